@@ -102,6 +102,7 @@ object AlertDialogBuilderHelper {
                         TYPE.RETRY -> {
                             buttonClickListener.onClick(dialogInterface, i)
                         }
+                        else -> {}
                     }
                 })
             if (iconId != null) {

@@ -1,3 +1,5 @@
+@file:JvmName("UtilsKt")
+
 package com.pririnia.android.internal.helper
 
 import android.content.ActivityNotFoundException

@@ -174,12 +174,14 @@ public class ArticleConfigFragment extends BaseFragment {
 
     @OnClick(R.id.select_product_container)
     public void onClickSelectProduct(View view) {
+        keepAmountsForPicker();
         PushFragmentEvent event = new PushFragmentEvent(Constants.FragmentName.IMPORT_PRODUCT_LIST);
         EventBus.getDefault().post(event);
     }
 
     @OnClick(R.id.select_currency_container)
     public void onClickSelectCurrency(View view) {
+        keepAmountsForPicker();
         PushFragmentEvent event = new PushFragmentEvent(Constants.FragmentName.CURRENCY);
         EventBus.getDefault().post(event);
     }
@@ -357,6 +359,17 @@ public class ArticleConfigFragment extends BaseFragment {
         LibraryAPI.getInstance().getTemporaryValues().setProduct(null);
         LibraryAPI.getInstance().getTemporaryValues().setCurrency(null);
         LibraryAPI.getInstance().getTemporaryValues().setArticle(null);
+        LibraryAPI.getInstance().getTemporaryValues().setForeignAmount(null);
+        LibraryAPI.getInstance().getTemporaryValues().setEuroAmount(null);
+    }
+
+    /**
+     * The screen is created again when a picker returns to it, so a new article's amounts wait in
+     * the temporary values.
+     */
+    private void keepAmountsForPicker() {
+        LibraryAPI.getInstance().getTemporaryValues().setForeignAmount(foreignAmount);
+        LibraryAPI.getInstance().getTemporaryValues().setEuroAmount(euroAmount);
     }
 
     @Override

@@ -147,7 +147,7 @@ public class SpecialProductsSliderFragment extends BaseFragment implements Speci
             default:
                 break;
         }
-        int totalCost = LibraryAPI.getInstance().getSlideValue(adapter.getDataSet());
+        double totalCost = LibraryAPI.getInstance().getSlideValue(adapter.getDataSet());
         if (LibraryAPI.getInstance().getSelectedCountry().isEu() != 1)
         {
         }
