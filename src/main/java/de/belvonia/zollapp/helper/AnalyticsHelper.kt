@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import android.preference.PreferenceManager
 
 import de.belvonia.zollapp.App
+import de.belvonia.zollapp.BuildConfig
 
 import org.matomo.sdk.Matomo
 import org.matomo.sdk.Tracker
@@ -101,7 +102,7 @@ object AnalyticsHelper {
     @Synchronized
     fun getTracker(): Tracker? {
         if(tracker == null) {
-            tracker = TrackerBuilder.createDefault("https://analytics.customer.example/piwik.php", 93)
+            tracker = TrackerBuilder.createDefault(BuildConfig.MATOMO_BASE_URL, 93)
                     .build(Matomo.getInstance(App.getAppContext()))
         }
         return tracker
