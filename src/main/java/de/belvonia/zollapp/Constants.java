@@ -78,7 +78,7 @@ public final class Constants {
     /**
      * EXTERNE
      */
-    public static final String EXCHANGERATE_URL = "https://www.zoll.de/";
+    public static final String EXCHANGERATE_URL = System.getProperty("zollapp.exchangeRateUrl", "https://www.zoll.de/");
 
     /**
      * Einheiten

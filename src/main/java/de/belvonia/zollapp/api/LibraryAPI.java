@@ -225,7 +225,7 @@ public class LibraryAPI {
      * time is stored.
      */
     private void getCurrencyRates(CurrencyRefreshCallback callback) {
-        CurrencyUpdateClient currencyUpdateClient = new CurrencyUpdateClient("https://www.zoll.de/");
+        CurrencyUpdateClient currencyUpdateClient = new CurrencyUpdateClient(Constants.EXCHANGERATE_URL);
         currencyUpdateClient.getCurrencyRates((currencies, error) -> {
             if (error != null) {
                 Timber.w("Error refreshing currency rates: %s", error.getMessage());

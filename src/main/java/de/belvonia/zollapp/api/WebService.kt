@@ -1,5 +1,6 @@
 package de.belvonia.zollapp.api
 
+import de.belvonia.zollapp.BuildConfig
 import de.belvonia.zollapp.api.response.CategoryJson
 import de.belvonia.zollapp.api.response.CountryJson
 import de.belvonia.zollapp.api.response.ProductGroupJson
@@ -55,7 +56,7 @@ interface WebService {
 
         // The endpoint paths start with "/", so Retrofit resolves them against the host root. Any
         // path added here would be dropped.
-        private const val baseUrl = "https://www.bundesfinanzministerium.de"
+        private val baseUrl = BuildConfig.BASE_URL
 
         @JvmStatic
         val instance: WebService by lazy {
