@@ -160,7 +160,7 @@ class SynchManager(private val webService: WebService){
                         // The query is bounded by the stored last-modified time for "Slider",
                         // formatted as yyyy-MM-dd'T'HH:mm:ss'Z'. The key string must stay equal to
                         // the table name or the wrong timestamp is read.
-                        val response = webService.getSliderAsync(lastModified = SharedPreferencesHelper.getLastModifiedForDbTable(App.getAppContext(), "Slider", "yyyy-MM-dd'T'HH:mm:ss'Z'")).await()
+                        val response = webService.getSliderAsync(lastModifiedDate = SharedPreferencesHelper.getLastModifiedForDbTable(App.getAppContext(), "Slider", "yyyy-MM-dd'T'HH:mm:ss'Z'")).await()
                         if(response.isSuccessful){
                             val jsonContent  = response.body()?.data
                             // A null body or data is not treated as a failure. The entity is
@@ -178,7 +178,7 @@ class SynchManager(private val webService: WebService){
 
                     "Country" ->{
 
-                        val response = webService.getCountriesAsync(lastModified = SharedPreferencesHelper.getLastModifiedForDbTable(App.getAppContext(), "Country", "yyyy-MM-dd'T'HH:mm:ss'Z'")).await()
+                        val response = webService.getCountriesAsync(lastModifiedDate = SharedPreferencesHelper.getLastModifiedForDbTable(App.getAppContext(), "Country", "yyyy-MM-dd'T'HH:mm:ss'Z'")).await()
                         if(response.isSuccessful){
                             val jsonContent  = response.body()?.data
                             if(jsonContent != null){
@@ -192,7 +192,7 @@ class SynchManager(private val webService: WebService){
 
                     "Category" ->{
 
-                        val response = webService.getCategoresAsync(lastModified = SharedPreferencesHelper.getLastModifiedForDbTable(App.getAppContext(), "Category", "yyyy-MM-dd'T'HH:mm:ss'Z'")).await()
+                        val response = webService.getCategoresAsync(lastModifiedDate = SharedPreferencesHelper.getLastModifiedForDbTable(App.getAppContext(), "Category", "yyyy-MM-dd'T'HH:mm:ss'Z'")).await()
                         if(response.isSuccessful){
                             val jsonContent  = response.body()?.data
                             if(jsonContent != null){
@@ -206,7 +206,7 @@ class SynchManager(private val webService: WebService){
 
                     "ProductType" ->{
 
-                        val response = webService.getProductTypeAsync(lastModified = SharedPreferencesHelper.getLastModifiedForDbTable(App.getAppContext(), "ProductType", "yyyy-MM-dd'T'HH:mm:ss'Z'")).await()
+                        val response = webService.getProductTypeAsync(lastModifiedDate = SharedPreferencesHelper.getLastModifiedForDbTable(App.getAppContext(), "ProductType", "yyyy-MM-dd'T'HH:mm:ss'Z'")).await()
                         if(response.isSuccessful){
                             val jsonContent  = response.body()?.data
                             if(jsonContent != null){
@@ -220,7 +220,7 @@ class SynchManager(private val webService: WebService){
 
                     "ProductUnit" ->{
 
-                        val response = webService.getProductUnitAsync(lastModified = SharedPreferencesHelper.getLastModifiedForDbTable(App.getAppContext(), "ProductUnit", "yyyy-MM-dd'T'HH:mm:ss'Z'")).await()
+                        val response = webService.getProductUnitAsync(lastModifiedDate = SharedPreferencesHelper.getLastModifiedForDbTable(App.getAppContext(), "ProductUnit", "yyyy-MM-dd'T'HH:mm:ss'Z'")).await()
                         if(response.isSuccessful){
                             val jsonContent  = response.body()?.data
                             if(jsonContent != null){
@@ -234,7 +234,7 @@ class SynchManager(private val webService: WebService){
 
                     "ProductGroup" ->{
 
-                        val response = webService.getProductGroupAsync(lastModified = SharedPreferencesHelper.getLastModifiedForDbTable(App.getAppContext(), "ProductGroup", "yyyy-MM-dd'T'HH:mm:ss'Z'")).await()
+                        val response = webService.getProductGroupAsync(lastModifiedDate = SharedPreferencesHelper.getLastModifiedForDbTable(App.getAppContext(), "ProductGroup", "yyyy-MM-dd'T'HH:mm:ss'Z'")).await()
                         if(response.isSuccessful){
                             val jsonContent  = response.body()?.data
                             if(jsonContent != null){
@@ -249,7 +249,7 @@ class SynchManager(private val webService: WebService){
 
                     "Product" ->{
 
-                        val response = webService.getProductsAsync(lastModified = SharedPreferencesHelper.getLastModifiedForDbTable(App.getAppContext(), "Product", "yyyy-MM-dd'T'HH:mm:ss'Z'")).await()
+                        val response = webService.getProductsAsync(lastModifiedDate = SharedPreferencesHelper.getLastModifiedForDbTable(App.getAppContext(), "Product", "yyyy-MM-dd'T'HH:mm:ss'Z'")).await()
                         if(response.isSuccessful){
                             val jsonContent  = response.body()?.data
                             if(jsonContent != null){

@@ -37,8 +37,7 @@ data class CategoryJson(
          * This reads the bundled asset each time it is accessed. The result is null if the asset
          * is missing or unreadable, if parsing fails, or if the file holds a JSON null.
          */
-        override val localJsonContent: CategoryJson.CategoryData?
-            get() {
+        override fun getLocalJsonContent(): CategoryJson.CategoryData? {
                 val moshi = Moshi.Builder().build()
                 val jsonAdapter = moshi.adapter(CategoryJson::class.java)
                 try {

@@ -7,10 +7,10 @@ import de.belvonia.zollapp.domain.BaseEntity
  */
 interface JsonData<T: BaseEntity> {
     var lastModifiedDate: String
-    var inserted: MutableList<T>
-    var updated: MutableList<T>
+    val inserted: List<T>
+    val updated: List<T>
     /**
      * Deleted entries arrive as strings, unlike inserted and updated, which carry full entities.
      */
-    var deleted: MutableList<String>
+    val deleted: List<String>
 }
