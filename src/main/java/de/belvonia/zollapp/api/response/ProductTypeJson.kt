@@ -25,11 +25,11 @@ data class ProductTypeJson(
         @Json(name = "last_modified_date")
         override var lastModifiedDate: String = "",
         @Json(name = "inserted")
-        override var inserted: List<ProductType> = arrayListOf(),
+        override var inserted: MutableList<ProductType> = arrayListOf(),
         @Json(name = "updated")
-        override var updated: List<ProductType> = arrayListOf(),
+        override var updated: MutableList<ProductType> = arrayListOf(),
         @Json(name = "deleted")
-        override var deleted: List<String> = arrayListOf()
+        override var deleted: MutableList<String> = arrayListOf()
     ) : JsonData<ProductType>
 
     companion object : JsonDynamicRepresentable<ProductType> {
