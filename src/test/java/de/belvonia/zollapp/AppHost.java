@@ -1,0 +1,95 @@
+package de.belvonia.zollapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import de.belvonia.zollapp.api.LibraryAPI;
+import de.belvonia.zollapp.stub.ContentServer;
+import de.belvonia.zollapp.stub.ExchangeRateServer;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Does the Android host's part for the start and the tests under Robolectric: the stand-in servers
+ * with the app's settings pointed at them, WorkManager's provider, the activities the app starts,
+ * and the clock while the app waits.
+ */
+public final class AppHost {
+    private AppHost() {}
+
+    /**
+     * The app reads its server settings once, when their classes load; so the servers start once
+     * per JVM, before the Application is created (call it from a @BeforeClass).
+     */
+    public static void startStandIns() throws Exception {
+        if (System.getProperty("zollapp.baseUrl") == null) {
+            System.setProperty("zollapp.baseUrl", ContentServer.start(0).getUrl());
+            System.setProperty("zollapp.exchangeRateUrl", ExchangeRateServer.start(0).getUrl());
+        }
+    }
+
+    /**
+     * A fresh process of the app: App.onCreate has run on a fresh data folder, but singletons of
+     * an earlier test in this sandbox are dropped first so the app builds them anew.
+     */
+    public static Application freshApp() throws Exception {
+        forget(LibraryAPI.class, "mInstance");
+        forget(EventBus.class, "defaultInstance");
+        Application app = RuntimeEnvironment.getApplication();
+        LibraryAPI.getInstance();
+        WorkManagerTestSupport.install(app);
+        return app;
+    }
+
+    private static void forget(Class<?> type, String field) throws Exception {
+        Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** Runs the main looper, with its clock, in real time until the condition holds. */
+    public static void runUntil(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + timeoutMillis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** The activity the app started last, created and shown as the host would, or null. */
+    public static Activity nextStartedActivity() throws ClassNotFoundException {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) return null;
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Draws the view (an activity's or a dialog's window) into target/screens/NAME.png. */
+    public static File snapshot(View root, String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File out = new File("target/screens/" + name + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        return out;
+    }
+}
