@@ -31,7 +31,7 @@ public final class AppHost {
 
     /**
      * The app reads its server settings once, when their classes load; so the servers start once
-     * per JVM, before the Application is created (call it from a @BeforeClass).
+     * per JVM, before the Application is created (TestApp, or StartApp's @BeforeClass).
      */
     public static void startStandIns() throws Exception {
         if (System.getProperty("zollapp.baseUrl") == null) {
@@ -40,17 +40,20 @@ public final class AppHost {
         }
     }
 
-    /**
-     * A fresh process of the app: App.onCreate has run on a fresh data folder, but singletons of
-     * an earlier test in this sandbox are dropped first so the app builds them anew.
-     */
-    public static Application freshApp() throws Exception {
+    /** Drops the app's singletons, as a new process would start without them. */
+    static void forgetSingletons() throws Exception {
         forget(LibraryAPI.class, "mInstance");
         forget(EventBus.class, "defaultInstance");
-        Application app = RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * The app as a new process of it finds its stored data: the singletons built anew. Tests start
+     * on a fresh TestApp already; this is for a restart within a test.
+     */
+    public static Application freshApp() throws Exception {
+        forgetSingletons();
         LibraryAPI.getInstance();
-        WorkManagerTestSupport.install(app);
-        return app;
+        return RuntimeEnvironment.getApplication();
     }
 
     private static void forget(Class<?> type, String field) throws Exception {

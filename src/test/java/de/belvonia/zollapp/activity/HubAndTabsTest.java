@@ -10,8 +10,6 @@ import de.belvonia.zollapp.R;
 import de.belvonia.zollapp.fragment.calculator.CalculatorIntroFragment;
 import de.belvonia.zollapp.fragment.import_products.ImportProductIntroFragment;
 import de.belvonia.zollapp.fragment.zoll_and_app.ZollAndAppFragment;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,16 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 3: the hub's tiles open the tabs; the bottom bar switches tabs; Back pops. */
 @RunWith(RobolectricTestRunner.class)
 public class HubAndTabsTest {
-
-    @BeforeClass
-    public static void standIns() throws Exception {
-        AppHost.startStandIns();
-    }
-
-    @Before
-    public void start() throws Exception {
-        AppHost.freshApp();
-    }
 
     private Fragment shown(NavigationActivity activity) {
         AppHost.idle();

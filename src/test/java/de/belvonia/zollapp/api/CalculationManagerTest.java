@@ -12,7 +12,6 @@ import de.belvonia.zollapp.domain.Article;
 import de.belvonia.zollapp.domain.CalculationItem;
 import de.belvonia.zollapp.domain.CalculationResult;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,13 +31,6 @@ public class CalculationManagerTest {
         api.setSelectedCountry(api.getCountriesFor("Schweiz").get(0));
         api.setSelectedAge(AgeType.OVER_17);
         api.setSelectedTransport(TransportType.PLANE_OR_SHIP);
-    }
-
-    @After
-    public void forgetLibrary() throws Exception {
-        java.lang.reflect.Field instance = LibraryAPI.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     private void addArticle(String productId, double euro) {

@@ -5,14 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.squareup.moshi.Moshi;
+import de.belvonia.zollapp.AppHost;
 import de.belvonia.zollapp.api.response.JsonData;
 import de.belvonia.zollapp.api.response.ProductJson;
 import de.belvonia.zollapp.domain.Article;
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,13 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The app (App.onCreate) starts on the bundled data in its SQLite database. */
 @RunWith(RobolectricTestRunner.class)
 public class DBManagerTest {
-
-    @After
-    public void forgetLibrary() throws Exception {
-        Field instance = LibraryAPI.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @Test
     public void remoteChangesInsertUpdateAndDeleteRowsByServerId() throws Exception {
@@ -43,7 +35,7 @@ public class DBManagerTest {
 
         assertTrue(api.saveDynamicRemoteData(map));
 
-        forgetLibrary(); // a new start reads what was stored
+        AppHost.freshApp(); // a new start reads what was stored
         api = LibraryAPI.getInstance();
         assertEquals("Sonnenbrille", api.getProduct("31").getTitle());
         assertEquals("Kleidung", api.getProduct("1").getTitle());

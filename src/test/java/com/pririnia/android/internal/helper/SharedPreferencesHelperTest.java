@@ -4,25 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // App joins the build with the domain package
 public class SharedPreferencesHelperTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
     public void schemaChangeIsReportedOncePerVersion() {
-        assertTrue(SharedPreferencesHelper.INSTANCE.dbVersionHasChanged(context, 1005));
+        // the app's start has stored its schema version 1005
         assertFalse(SharedPreferencesHelper.INSTANCE.dbVersionHasChanged(context, 1005));
         assertTrue(SharedPreferencesHelper.INSTANCE.dbVersionHasChanged(context, 1006));
+        assertFalse(SharedPreferencesHelper.INSTANCE.dbVersionHasChanged(context, 1006));
     }
 
     @Test
@@ -32,6 +30,6 @@ public class SharedPreferencesHelperTest {
         assertEquals("17.02.2020", SharedPreferencesHelper.INSTANCE.getLastModifiedForDbTable(
                 context, "Product", "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd.MM.yyyy"));
         assertEquals("", SharedPreferencesHelper.INSTANCE.getLastModifiedForDbTable(
-                context, "Country", "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd.MM.yyyy"));
+                context, "Faq", "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd.MM.yyyy"));
     }
 }
