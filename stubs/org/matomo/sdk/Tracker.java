@@ -1,11 +1,13 @@
 // Stand-in for the Matomo Android SDK's Tracker (org.matomo.sdk), which is not served from Maven
-// Central. It only keeps the opt-out flag; nothing is ever sent. Only the members
-// AnalyticsHelper.kt calls.
+// Central. It keeps the opt-out flag and the last search it would have sent; nothing is ever
+// sent. Only the members AnalyticsHelper.kt calls, and the getters of what it keeps.
 package org.matomo.sdk;
 
 public class Tracker {
 
     private boolean optOut;
+    private String searchKeyword;
+    private String searchCategory;
 
     Tracker() {
     }
@@ -16,5 +18,21 @@ public class Tracker {
 
     public boolean isOptOut() {
         return optOut;
+    }
+
+    /**
+     * Called by TrackHelper's search builder in place of sending the search.
+     */
+    public void keepSearch(String keyword, String category) {
+        this.searchKeyword = keyword;
+        this.searchCategory = category;
+    }
+
+    public String getSearchKeyword() {
+        return searchKeyword;
+    }
+
+    public String getSearchCategory() {
+        return searchCategory;
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the Matomo Android SDK's TrackHelper (org.matomo.sdk.extra), which is not served
-// from Maven Central. The builders take the event and search values and with(tracker) drops them:
-// analytics is not rebuilt. Only the members AnalyticsHelper.kt calls.
+// from Maven Central. The builders take the event and search values; with(tracker) drops the event
+// and hands the search's keyword and category to the tracker, which keeps them: analytics is not
+// rebuilt. Only the members AnalyticsHelper.kt calls.
 package org.matomo.sdk.extra;
 
 import org.matomo.sdk.Tracker;
@@ -19,7 +20,7 @@ public class TrackHelper {
     }
 
     public SearchBuilder search(String keyword) {
-        return new SearchBuilder();
+        return new SearchBuilder(keyword);
     }
 
     public static class EventBuilder {
@@ -38,7 +39,15 @@ public class TrackHelper {
 
     public static class SearchBuilder {
 
+        private final String keyword;
+        private String category;
+
+        SearchBuilder(String keyword) {
+            this.keyword = keyword;
+        }
+
         public SearchBuilder category(String category) {
+            this.category = category;
             return this;
         }
 
@@ -47,6 +56,7 @@ public class TrackHelper {
         }
 
         public void with(Tracker tracker) {
+            tracker.keepSearch(keyword, category);
         }
     }
 }

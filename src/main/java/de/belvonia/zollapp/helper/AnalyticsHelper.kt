@@ -87,10 +87,11 @@ object AnalyticsHelper {
         Timber.i("AnalyticsHelper -> trackSearch identifier: " + identifier + " -> query: " + query +
                 "  category / keyword : " + category + " resultCount " + resultCount + " ----" +
                 "  isOptOut = " + getTracker()?.isOptOut)
+        // The user's text (capped and trimmed) is the search keyword; query names the kind of search.
         getTracker()?.let {
             TrackHelper.track()
-                    .search(query)
-                    .category(category)
+                    .search(keyword)
+                    .category(query)
                     .count(resultCount)
                     .with(it)
         }
