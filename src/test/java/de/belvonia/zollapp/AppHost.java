@@ -12,6 +12,7 @@ import android.view.View;
 import de.belvonia.zollapp.api.LibraryAPI;
 import de.belvonia.zollapp.stub.ContentServer;
 import de.belvonia.zollapp.stub.ExchangeRateServer;
+import de.belvonia.zollapp.stub.StubServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -29,15 +30,25 @@ import org.robolectric.RuntimeEnvironment;
 public final class AppHost {
     private AppHost() {}
 
+    private static StubServer content;
+
     /**
      * The app reads its server settings once, when their classes load; so the servers start once
-     * per JVM, before the Application is created (call it from a @BeforeClass).
+     * per sandbox (this class's statics live in it), before the Application is created (call it
+     * from a @BeforeClass).
      */
     public static void startStandIns() throws Exception {
-        if (System.getProperty("zollapp.baseUrl") == null) {
-            System.setProperty("zollapp.baseUrl", ContentServer.start(0).getUrl());
+        if (content == null) {
+            content = ContentServer.start(0);
+            System.setProperty("zollapp.baseUrl", content.getUrl());
             System.setProperty("zollapp.exchangeRateUrl", ExchangeRateServer.start(0).getUrl());
         }
+    }
+
+    /** Stops the content stand-in (the app's requests then fail), or starts it again on its port. */
+    public static void contentServer(boolean up) throws Exception {
+        if (up) content = ContentServer.start(content.getPort());
+        else content.stop();
     }
 
     /**
