@@ -173,7 +173,7 @@ public class ProductDetailExpandableAdapter extends BaseExpandableListAdapter {
 
                     // The override needs both a matching product id and a non-null rule
                     // description.
-                    if (ruleProductId != 0 && product.getId().equals(ruleProductId)) {
+                    if (ruleProductId != 0 && product.getId().equals(String.valueOf(ruleProductId))) {
                         if (rule76Description != null)
                             description = rule76Description;
                     }
