@@ -75,11 +75,12 @@ public class ProductDetailExpandableAdapter extends BaseExpandableListAdapter {
         TemporaryValues temporaryValues = libraryAPI.getTemporaryValues();
         Category category = temporaryValues.getCategory();
 
-        // A special category takes precedence over a normal one. In that case mProductList keeps
-        // its previous contents, which is empty for a new adapter. With neither set, this throws.
-        if (temporaryValues.getSpecialCategory() != null)
+        // A special category takes precedence over a normal one and loads its own products. With
+        // neither set, this throws.
+        if (temporaryValues.getSpecialCategory() != null) {
             isSpecialCategory = true;
-        else if (category != null)
+            mProductList = libraryAPI.getAllProductsFor(temporaryValues.getSpecialCategory().getId(), true);
+        } else if (category != null)
             mProductList = libraryAPI.getAllProductsFor(category.getId(), false);
         else
             throw new IllegalStateException("ProductDetailExpandableAdapter category in TemporaryValues must not be null!");
