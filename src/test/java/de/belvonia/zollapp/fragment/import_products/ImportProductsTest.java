@@ -32,7 +32,6 @@ import de.belvonia.zollapp.fragment.HintWebViewFragment;
 import de.belvonia.zollapp.fragment.ProductSelectionFragment;
 import de.belvonia.zollapp.fragment.SelectCountryFragment;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,14 +43,8 @@ public class ImportProductsTest {
 
     private NavigationActivity activity;
 
-    @BeforeClass
-    public static void standIns() throws Exception {
-        AppHost.startStandIns();
-    }
-
     @Before
     public void openImportTab() throws Exception {
-        AppHost.freshApp();
         MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
         hub.findViewById(R.id.import_products_container).performClick();
         activity = (NavigationActivity) AppHost.nextStartedActivity();
