@@ -144,11 +144,10 @@ public class LibraryAPI {
             List<Slider> it = entry.getValue();
             if (mCalculationManager.calculateSpecialProductFreeAmount(it) == specialProductFreeAmount) {
                 ProductGroup g = mDBManager.getProductGroupFor(entry.getKey());
-                int sum = 0;
+                double sum = 0;
                 for (Slider s : entry.getValue()) {
-                    // The compound assignment truncates to int at every step. Values 0.4 and 0.4
-                    // leave sum at 0, so that group is not listed. Slider values must be non-null;
-                    // groupAvailableSliders replaces nulls with 0.0.
+                    // A double sum keeps values below 1 (kg sliders), so such a group is listed.
+                    // Slider values must be non-null; groupAvailableSliders replaces nulls with 0.0.
                     sum += s.getSliderValue();
                 }
                 if (g != null && sum > 0) {
