@@ -154,12 +154,14 @@ public class SpecialProductSliderAdapter extends RecyclerView.Adapter<SpecialPro
         }
 
         holder.seekBar.setMax(maxProgress);
-        // A stored value restores the position and triggers an immediate recalculation. A null
-        // value is set to 0.0 so the calculation sees a number.
+        // A stored value restores the position and triggers an immediate recalculation; kg sliders
+        // below a 0.1 interval store progress / 100, so they restore value * 100. A null value is
+        // set to 0.0 so the calculation sees a number.
         if(slider.getSliderValue() != null) {
-
-            holder.seekBar.setProgress(slider.getSliderValue().intValue());
-            setProgressToSeekbar(holder.seekBar, slider.getSliderValue().intValue(), stepSize, holder, maxProgress, interval, slider);
+            boolean storedPer100 = LibraryAPI.getInstance().getProductUnitFor(slider.getProduct_unit_id()).equals("kg") && interval < 0.1;
+            int progress = storedPer100 ? (int) Math.round(slider.getSliderValue() * 100) : slider.getSliderValue().intValue();
+            holder.seekBar.setProgress(progress);
+            setProgressToSeekbar(holder.seekBar, progress, stepSize, holder, maxProgress, interval, slider);
             if (this.calcResult != null) {
                 this.calcResult.onCalcResult(LibraryAPI.getInstance().calculateSpecialProduct(dataset));
             }
