@@ -953,21 +953,27 @@ final class DBManager {
 
     /**
      * Throws before anything is deleted when no EUR row exists. EUR is read first, the table is
-     * wiped, and EUR is inserted again after the API currencies, so it ends up as the last row.
+     * wiped, and EUR is inserted again with the API currencies. Articles refer to their currency
+     * by key, so known currencies (EUR too) keep their keys; new ones are added after them.
      */
     public void updateCurrencyTable(List<Currency> apiCurrencies) {
         Currency eur = getCurrencyForIso3("EUR");
         if (eur == null) {
             throw new IllegalStateException("Could not find default EUR currency on currency table refresh!");
         }
-        eur.setId(null);
+        List<Currency> added = new ArrayList<>();
+        for (Currency currency : apiCurrencies) {
+            Currency known = getCurrencyForIso3(currency.getIso3());
+            if (known != null) currency.setId(known.getId()); else added.add(currency);
+        }
         CurrencyDao currencyDao = getDaoSession().getCurrencyDao();
         currencyDao.deleteAll();
 
         for (Currency currency : apiCurrencies) {
-            currencyDao.insert(currency);
+            if (currency.getId() != null) currencyDao.insertOrReplace(currency);
         }
-        currencyDao.insert(eur);
+        currencyDao.insertOrReplace(eur);
+        currencyDao.insertInTx(added);
     }
 
     /**
