@@ -189,8 +189,6 @@ public class ArticleOverviewFragment extends BaseFragment {
         leftButton.setOnClickListener(null);
         rightButton.setOnClickListener(null);
 
-        articleList = null;
-        mAdapter = null;
         itemTouchHelper.attachToRecyclerView(null);
         itemTouchHelper = null;
 
@@ -303,14 +301,13 @@ public class ArticleOverviewFragment extends BaseFragment {
     }
 
     /**
-     * This guard keeps an existing adapter instead of replacing it.
+     * An existing adapter is kept and set on the list of a newly created view.
      */
     private void setupAdapter() {
-        if (mAdapter != null) {
-            return;
+        if (mAdapter == null) {
+            mAdapter = new ArticleListAdapter(getActivity());
         }
 
-        mAdapter = new ArticleListAdapter(getActivity());
         articleList.setAdapter(mAdapter);
     }
 }

@@ -103,6 +103,9 @@ public class ArticleTest extends CalculatorScreens {
         assertTrue(shown() instanceof ArticleOverviewFragment);
         assertEquals("200,00 EUR", text(R.id.sumEuroAmount));
 
+        // the app goes to the background and comes back; the list still takes the swipe
+        shown().onStop();
+        shown().onStart();
         swipeLeft(row(list(R.id.products_recycler), "Bekleidung"));
         assertTrue(LibraryAPI.getInstance().articleListIsEmpty());
         assertEquals(0, list(R.id.products_recycler).getAdapter().getItemCount());
