@@ -8,7 +8,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import de.belvonia.zollapp.activity.MainActivity;
+import de.belvonia.zollapp.activity.NavigationActivity;
 import de.belvonia.zollapp.api.LibraryAPI;
 import de.belvonia.zollapp.stub.ContentServer;
 import de.belvonia.zollapp.stub.ExchangeRateServer;
@@ -93,6 +101,53 @@ public final class AppHost {
         if (intent == null) return null;
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The hub, and the tab that a tap on its tile (R.id.*_container) opens. */
+    public static NavigationActivity openTab(int tile) throws ClassNotFoundException {
+        MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
+        hub.findViewById(tile).performClick();
+        return (NavigationActivity) nextStartedActivity();
+    }
+
+    /** The screen the tab shows once the main looper has run. */
+    public static Fragment shown(NavigationActivity activity) {
+        idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** The toolbar's menu, as the screens have built it. */
+    public static Menu menu(NavigationActivity activity) {
+        return ((Toolbar) activity.findViewById(R.id.bmf_toolbar)).getMenu();
+    }
+
+    /** Scrolls the list to the row that shows the text. */
+    public static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (find(row, text) != null) return row;
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Taps the row that shows the text, as a user would. */
+    public static void clickRow(RecyclerView list, String text) {
+        View row = row(list, text);
+        while (!row.hasOnClickListeners()) row = ((ViewGroup) row).getChildAt(0);
+        row.performClick();
+        idle();
+    }
+
+    public static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     /** Draws the view (an activity's or a dialog's window) into target/screens/NAME.png. */

@@ -18,59 +18,49 @@ import de.belvonia.zollapp.fragment.import_products.ImportProductIntroFragment;
 import de.belvonia.zollapp.fragment.zoll_and_app.ZollAndAppFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 3: the hub's tiles open the tabs; the bottom bar switches tabs, each with its own stack; Back pops. */
 @RunWith(RobolectricTestRunner.class)
 public class HubAndTabsTest {
 
-    private Fragment shown(NavigationActivity activity) {
-        AppHost.idle();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
     @Test
     public void tileOpensItsTabAndTheBarSwitchesTabs() throws Exception {
-        MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
-        hub.findViewById(R.id.calculator_container).performClick();
-        NavigationActivity activity = (NavigationActivity) AppHost.nextStartedActivity();
+        NavigationActivity activity = AppHost.openTab(R.id.calculator_container);
 
         assertEquals(Constants.ViewStack.CALCULATOR, activity.getCurrentTab());
-        assertTrue(shown(activity) instanceof CalculatorIntroFragment);
+        assertTrue(AppHost.shown(activity) instanceof CalculatorIntroFragment);
 
         activity.findViewById(R.id.action_zoll_and_app).performClick();
-        assertTrue(shown(activity) instanceof ZollAndAppFragment);
+        assertTrue(AppHost.shown(activity) instanceof ZollAndAppFragment);
         activity.findViewById(R.id.action_import_products).performClick();
-        assertTrue(shown(activity) instanceof ImportProductIntroFragment);
+        assertTrue(AppHost.shown(activity) instanceof ImportProductIntroFragment);
     }
 
     @Test
     public void eachTabKeepsItsStackBackPopsAndADoubleTapGoesToTheRoot() throws Exception {
-        MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
-        hub.findViewById(R.id.import_products_container).performClick();
-        NavigationActivity activity = (NavigationActivity) AppHost.nextStartedActivity();
+        NavigationActivity activity = AppHost.openTab(R.id.import_products_container);
         activity.findViewById(R.id.select_country_products).performClick();
-        assertTrue(shown(activity) instanceof SelectCountryFragment);
+        assertTrue(AppHost.shown(activity) instanceof SelectCountryFragment);
 
         activity.findViewById(R.id.action_calculator).performClick();
-        assertTrue(shown(activity) instanceof CalculatorIntroFragment);
+        assertTrue(AppHost.shown(activity) instanceof CalculatorIntroFragment);
         activity.findViewById(R.id.action_import_products).performClick();
-        assertTrue(shown(activity) instanceof SelectCountryFragment);
+        assertTrue(AppHost.shown(activity) instanceof SelectCountryFragment);
         activity.onBackPressed();
-        assertTrue(shown(activity) instanceof ImportProductIntroFragment);
+        assertTrue(AppHost.shown(activity) instanceof ImportProductIntroFragment);
 
         activity.findViewById(R.id.select_country_products).performClick();
-        shown(activity);
+        AppHost.shown(activity);
         ((Toolbar) activity.findViewById(R.id.bmf_toolbar)).getMenu().performIdentifierAction(R.id.action_hint, 0);
-        assertTrue(shown(activity) instanceof HintWebViewFragment);
+        assertTrue(AppHost.shown(activity) instanceof HintWebViewFragment);
         View bar = activity.findViewById(R.id.bottom_navigation);
         long t = SystemClock.uptimeMillis();
         int[][] taps = {{0, MotionEvent.ACTION_DOWN}, {50, MotionEvent.ACTION_UP}, {150, MotionEvent.ACTION_DOWN}, {200, MotionEvent.ACTION_UP}};
         for (int[] tap : taps) {
             bar.dispatchTouchEvent(MotionEvent.obtain(t, t + tap[0], tap[1], bar.getWidth() / 6f, bar.getHeight() / 2f, 0));
         }
-        assertTrue(shown(activity) instanceof ImportProductIntroFragment);
+        assertTrue(AppHost.shown(activity) instanceof ImportProductIntroFragment);
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());

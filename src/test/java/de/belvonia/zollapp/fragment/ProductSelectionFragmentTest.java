@@ -9,12 +9,10 @@ import android.view.Menu;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import de.belvonia.zollapp.AppHost;
 import de.belvonia.zollapp.R;
-import de.belvonia.zollapp.activity.MainActivity;
 import de.belvonia.zollapp.activity.NavigationActivity;
 import de.belvonia.zollapp.api.LibraryAPI;
 import de.belvonia.zollapp.fragment.import_products.ImportProductListFragment;
@@ -24,7 +22,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,15 +35,13 @@ public class ProductSelectionFragmentTest {
     public void openProducts() throws Exception {
         // The country step is job 6; here a country is chosen already.
         LibraryAPI.getInstance().setSelectedCountry(LibraryAPI.getInstance().getAllCountries().get(0));
-        MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
-        hub.findViewById(R.id.import_products_container).performClick();
-        activity = (NavigationActivity) AppHost.nextStartedActivity();
+        activity = AppHost.openTab(R.id.import_products_container);
         activity.findViewById(R.id.continue_btn).performClick();
         AppHost.idle();
     }
 
     private Menu menu() {
-        return ((Toolbar) activity.findViewById(R.id.bmf_toolbar)).getMenu();
+        return AppHost.menu(activity);
     }
 
     private RecyclerView productList() {

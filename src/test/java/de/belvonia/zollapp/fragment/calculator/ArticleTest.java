@@ -1,5 +1,7 @@
 package de.belvonia.zollapp.fragment.calculator;
 
+import static de.belvonia.zollapp.AppHost.clickRow;
+import static de.belvonia.zollapp.AppHost.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

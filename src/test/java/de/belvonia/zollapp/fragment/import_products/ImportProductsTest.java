@@ -23,7 +23,6 @@ import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 import com.google.android.material.tabs.TabLayout;
 import de.belvonia.zollapp.AppHost;
 import de.belvonia.zollapp.R;
-import de.belvonia.zollapp.activity.MainActivity;
 import de.belvonia.zollapp.adapter.ImportGoodsFragmentPagerAdapter;
 import de.belvonia.zollapp.activity.NavigationActivity;
 import de.belvonia.zollapp.api.LibraryAPI;
@@ -34,7 +33,6 @@ import de.belvonia.zollapp.fragment.SelectCountryFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Jobs 4 and 6-10: the import tab from the hub, as a user goes through it. */
@@ -45,18 +43,15 @@ public class ImportProductsTest {
 
     @Before
     public void openImportTab() throws Exception {
-        MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
-        hub.findViewById(R.id.import_products_container).performClick();
-        activity = (NavigationActivity) AppHost.nextStartedActivity();
+        activity = AppHost.openTab(R.id.import_products_container);
     }
 
     private Fragment shown() {
-        AppHost.idle();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return AppHost.shown(activity);
     }
 
     private Menu menu() {
-        return ((Toolbar) activity.findViewById(R.id.bmf_toolbar)).getMenu();
+        return AppHost.menu(activity);
     }
 
     private void tapMenu(int id) {
@@ -78,24 +73,9 @@ public class ImportProductsTest {
         return page.getView().findViewById(page instanceof SelectCountryFragment ? R.id.select_country_recycler : R.id.list_recycler);
     }
 
-    /** Taps the row showing the title, scrolling the list to it as a user would. */
-    private void tapRow(RecyclerView list, String title) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            AppHost.idle();
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
-            if (title.equals(((TextView) row.findViewById(R.id.list_item_title_tv)).getText().toString())) {
-                row.performClick();
-                AppHost.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + title);
-    }
-
     private void chooseCountry(String country) {
         activity.findViewById(R.id.select_country_products).performClick();
-        tapRow(list(shown()), country);
+        AppHost.clickRow(list(shown()), country);
     }
 
     private Fragment page(int index) {
@@ -128,7 +108,7 @@ public class ImportProductsTest {
         assertEquals(13, ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition());
         search("Schw");
         assertEquals(1, list.getAdapter().getItemCount());
-        tapRow(list, "Schweiz");
+        AppHost.clickRow(list, "Schweiz");
 
         assertEquals("Schweiz", LibraryAPI.getInstance().getSelectedCountry().getTitle());
         assertTrue(shown() instanceof ImportProductIntroFragment);
@@ -152,7 +132,7 @@ public class ImportProductsTest {
         assertEquals(0, list.getAdapter().getItemCount());
         search("Zigar");
         assertEquals(2, list.getAdapter().getItemCount());
-        tapRow(list, "Zigarren und Zigarillos");
+        AppHost.clickRow(list, "Zigarren und Zigarillos");
 
         assertTrue(shown() instanceof ImportProductDetailFragment);
         assertEquals("Alkohol und Tabakwaren", title());
@@ -174,7 +154,7 @@ public class ImportProductsTest {
         assertNotNull(menu().findItem(R.id.action_hint));
         assertNotNull(menu().findItem(R.id.action_update_data));
         assertNull(menu().findItem(R.id.action_search));
-        tapRow(list(categories), "Elektronik");
+        AppHost.clickRow(list(categories), "Elektronik");
         assertTrue(shown() instanceof ImportProductDetailFragment);
         assertEquals("Elektronik", title());
         assertEquals(5, ((ExpandableListView) activity.findViewById(R.id.product_detail_list)).getExpandableListAdapter().getGroupCount());
@@ -184,7 +164,7 @@ public class ImportProductsTest {
         assertTrue(special instanceof SpecialRestrictionListFragment);
         assertNotNull(menu().findItem(R.id.action_hint));
         assertNotNull(menu().findItem(R.id.action_update_data));
-        tapRow(list(special), "Arzneimittel");
+        AppHost.clickRow(list(special), "Arzneimittel");
         assertEquals("Arzneimittel", title());
         ExpandableListView detail = activity.findViewById(R.id.product_detail_list);
         assertEquals(2, detail.getExpandableListAdapter().getGroupCount());
@@ -196,7 +176,7 @@ public class ImportProductsTest {
         activity.findViewById(R.id.continue_btn).performClick();
         shown();
         search("Zigaretten");
-        tapRow(list(page(0)), "Zigaretten");
+        AppHost.clickRow(list(page(0)), "Zigaretten");
         shown();
         return activity.findViewById(R.id.product_detail_list);
     }

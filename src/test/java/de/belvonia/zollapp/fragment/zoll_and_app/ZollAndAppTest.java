@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import de.belvonia.zollapp.AppHost;
 import de.belvonia.zollapp.R;
-import de.belvonia.zollapp.activity.MainActivity;
 import de.belvonia.zollapp.activity.NavigationActivity;
 import de.belvonia.zollapp.api.LibraryAPI;
 import de.belvonia.zollapp.domain.Faq;
@@ -22,7 +21,6 @@ import de.belvonia.zollapp.helper.AnalyticsHelper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,14 +32,11 @@ public class ZollAndAppTest {
 
     @Before
     public void openTab() throws Exception {
-        MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
-        hub.findViewById(R.id.zoll_and_app_container).performClick();
-        activity = (NavigationActivity) AppHost.nextStartedActivity();
+        activity = AppHost.openTab(R.id.zoll_and_app_container);
     }
 
     private Fragment shown() {
-        AppHost.idle();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return AppHost.shown(activity);
     }
 
     private static View row(View root, int listId, int position) {
