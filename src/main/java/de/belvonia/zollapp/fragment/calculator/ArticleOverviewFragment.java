@@ -301,13 +301,10 @@ public class ArticleOverviewFragment extends BaseFragment {
     }
 
     /**
-     * An existing adapter is kept and set on the list of a newly created view.
+     * Each new view gets an adapter on the current articles.
      */
     private void setupAdapter() {
-        if (mAdapter == null) {
-            mAdapter = new ArticleListAdapter(getActivity());
-        }
-
+        mAdapter = new ArticleListAdapter(getActivity());
         articleList.setAdapter(mAdapter);
     }
 }
