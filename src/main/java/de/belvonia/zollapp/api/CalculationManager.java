@@ -371,7 +371,7 @@ public final class CalculationManager {
 
 		private List<CalculationItem> calculationItems;
 		private Double freeAmount;
-		private Boolean skipCalculationExpected = false;
+		private volatile Boolean skipCalculationExpected = false;
 		private int currentLoaderPerc = 0;
 		private String uuid = UUID.randomUUID().toString();
 		private CalculationLoader loader = new CalculationLoader();
@@ -472,9 +472,12 @@ public final class CalculationManager {
 
 						}
 
-						// Import VAT is charged on the amount plus duty. Example: 100 at duty 0.1
-						// and VAT 0.19 gives 10 + 20.9 = 30.9.
+						// Import VAT is charged on the amount plus duty, unless a special zone
+						// charges none. Example: 100 at duty 0.1 and VAT 0.19 gives 10 + 20.9 = 30.9.
 						Double taxEuSt = (amount + taxZollSatz) * productEuSt;
+						if (taskParameter.getSpecialZone() && !taskParameter.getCalcEuSt()) {
+							taxEuSt = 0d;
+						}
 						Double taxSum = taxZollSatz + taxEuSt;
 						calculationItem.setTaxZollSatz(taxZollSatz);
 						calculationItem.setTaxEuSt(taxEuSt);

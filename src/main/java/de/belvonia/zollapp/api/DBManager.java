@@ -61,14 +61,15 @@ final class DBManager {
 
     /**
      * The database file name depends on Constants.DB_ENCRYPTED, so encrypted and unencrypted data
-     * live in separate files. When dbSetupNeeded is set, all tables are rebuilt from bundled and
+     * live in separate files; the key of the encrypted one is made for this install (see
+     * SharedPreferencesHelper.getDbEncryptionKey). When dbSetupNeeded is set, all tables are rebuilt from bundled and
      * dynamic data.
      */
     DBManager(LibraryAPI.LibraryAPISharedDependency libraryAPISharedDependency, Boolean dbSetupNeeded, SynchManager synchManager) {
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(App.getAppContext(), Constants.DB_ENCRYPTED
                 ? "notes-db-encrypted" : "notes-db");
         Database db = Constants.DB_ENCRYPTED
-                ? helper.getEncryptedWritableDb("DB_ENCRYPTION_PASSWORD")
+                ? helper.getEncryptedWritableDb(SharedPreferencesHelper.INSTANCE.getDbEncryptionKey(App.getAppContext()))
                 : helper.getWritableDb();
         daoSession = new DaoMaster(db).newSession();
 

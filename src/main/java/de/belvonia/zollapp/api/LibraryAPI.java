@@ -270,8 +270,11 @@ public class LibraryAPI {
                 // the instance.
                 if (mInstance == null) {
 
-                    mInstance = new LibraryAPI();
-                    mInstance.init();
+                    // Published only once init has run, so the unlocked check above never hands
+                    // out an instance whose managers are not set yet.
+                    LibraryAPI instance = new LibraryAPI();
+                    instance.init();
+                    mInstance = instance;
 
                 }
 
@@ -679,12 +682,14 @@ public class LibraryAPI {
             if (p == null)
                 continue;
 
-            // A group is kept when its region flags, its age flags and its transport flags each
-            // have at least one equal to the user's value, and it is not already listed. Each
-            // clause tests equality, so a group flag of false also matches a user value of false.
+            // A group is kept when its region flags and its age flags each have at least one equal
+            // to the user's value, one of its transport flags is set for the user's transport, and
+            // it is not already listed. The region and age clauses test equality, so a group flag
+            // of false also matches a user value of false: groups not meant for the user's age stay
+            // in the list, and SpecialProductAdapter shows them disabled.
             if ((p.getEu() == isInEurope || p.getNon_eu() == !isInEurope)
                     && (p.getUnder15() == delegUnder15 || p.getUnder17() == delegUnder17 || p.getOver17() == delegOver17)
-                    && (p.getFlight() == fliesWithPlane || p.getNon_flight() == onafolotFlight)
+                    && (p.getFlight() && fliesWithPlane || p.getNon_flight() && onafolotFlight)
                     && (!productList.contains(p))) {
 
                 // Sliders of the same group would otherwise add the group once per slider.
@@ -814,6 +819,7 @@ public class LibraryAPI {
         List<Slider> slider = mDBManager.getUser().getSliders();
         if (slider == null || slider.isEmpty()) {
             addSliderToUser();
+            slider = mDBManager.getUser().getSliders();
         }
         List<Slider> userSlider = new ArrayList<>();
         Country country = mDBManager.getUser().getCountry();

@@ -11,6 +11,7 @@ import de.belvonia.zollapp.Constants.TransportType;
 import de.belvonia.zollapp.domain.Article;
 import de.belvonia.zollapp.domain.CalculationItem;
 import de.belvonia.zollapp.domain.CalculationResult;
+import de.belvonia.zollapp.domain.Country;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -104,7 +105,13 @@ public class CalculationManagerTest {
         assertTrue(result.getItems().get(1).getIsDutyFree());
 
         // a special zone that charges no duty leaves the import VAT alone
-        api.setSelectedCountry(api.getCountriesFor("Helgoland").get(0));
+        Country helgoland = api.getCountriesFor("Helgoland").get(0);
+        api.setSelectedCountry(helgoland);
         assertEquals(190d, calculate().getTax(), 1e-9);
+
+        // and one that charges no import VAT either leaves nothing to pay
+        helgoland.setCalc_eu_st(false);
+        api.resetCalculationHash();
+        assertEquals(0d, calculate().getTax(), 1e-9);
     }
 }

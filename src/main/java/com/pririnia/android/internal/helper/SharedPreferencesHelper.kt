@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.preference.PreferenceManager
+import android.util.Base64
+import java.security.SecureRandom
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -88,6 +90,19 @@ object SharedPreferencesHelper {
             true
         }
 
+    }
+
+    /**
+     * The key of the encrypted database: random, made on the first call and kept in the app's
+     * private preferences, so no two installs share it and the app's code holds none.
+     */
+    fun getDbEncryptionKey(context: Context): String {
+        getSharedPreferences(context).getString("dbEncryptionKey", null)?.let { return it }
+        val bytes = ByteArray(32)
+        SecureRandom().nextBytes(bytes)
+        val key = Base64.encodeToString(bytes, Base64.NO_WRAP)
+        getSharedPreferences(context).edit().putString("dbEncryptionKey", key).commit()
+        return key
     }
 
     /*
