@@ -32,9 +32,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         super(c, name, null, 1);
         context = c;
         DB_ASSET = asset;
-        // Built by hand under the package's databases folder; SQLiteOpenHelper has to open this
-        // same path, or it opens a different file.
-        DB_PATH = "/data/data/" + c.getApplicationContext().getPackageName() + "/databases/" + name;
+        // The path SQLiteOpenHelper opens for this name, so the copy is the file it reads.
+        DB_PATH = c.getDatabasePath(name).getPath();
         checkExists();
     }
 
@@ -49,16 +48,21 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             Log.i(TAG, "creating database..");
             // The databases folder may not exist yet before the first open.
             db.getParentFile().mkdirs();
-            InputStream in = context.getAssets().open(DB_ASSET);
-            OutputStream out = new FileOutputStream(db);
-            this.copyStream(in, out);
+            // A failed copy leaves no partial file behind, so the next start copies again.
+            try (InputStream in = context.getAssets().open(DB_ASSET);
+                 OutputStream out = new FileOutputStream(db)) {
+                this.copyStream(in, out);
+            } catch (IOException e) {
+                db.delete();
+                throw e;
+            }
             Log.i(TAG, DB_ASSET + " has been copied to " + db.getAbsolutePath());
         }
     }
 
     /**
      * Copies all data (bytes) from an input stream to an output stream.
-     * Closes both streams at the end.
+     * Closes both streams at the end; on a failure the caller closes them.
      *
      * @param in
      *            {@link InputStream}

@@ -6,7 +6,7 @@ import java.math.RoundingMode;
 public final class DoubleHelper {
 
     public static double round(double value, int places) {
-        BigDecimal bd = new BigDecimal(value);
+        BigDecimal bd = BigDecimal.valueOf(value);
         // A negative places value counts as positive; HALF_UP turns 1.25 at one place into 1.3.
         bd = bd.setScale(Math.abs(places), RoundingMode.HALF_UP);
         return bd.doubleValue();

@@ -19,6 +19,7 @@ import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.util.List;
 import java.util.Locale;
@@ -89,8 +90,10 @@ public class StringManipulationHelper {
 
 	private static DecimalFormat makeMonetaryFormat(Locale locale) {
 		DecimalFormat monetaryFormat = (DecimalFormat) DecimalFormat.getInstance(locale);
-		char decimalSeparator = monetaryFormat.getDecimalFormatSymbols().getMonetaryDecimalSeparator();
-		monetaryFormat.getDecimalFormatSymbols().setDecimalSeparator(decimalSeparator);
+		DecimalFormatSymbols symbols = monetaryFormat.getDecimalFormatSymbols();
+		char decimalSeparator = symbols.getMonetaryDecimalSeparator();
+		symbols.setDecimalSeparator(decimalSeparator);
+		monetaryFormat.setDecimalFormatSymbols(symbols);
 		return monetaryFormat;
 	}
 

@@ -1,6 +1,7 @@
 package com.pririnia.android.internal.manager;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -45,22 +46,27 @@ public class PXPWebViewClient extends WebViewClient {
         /**
          * Support for all deprecated urlLoading functions
          */
-        if(url.startsWith("mailto:")) {
-            Intent selectorIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-            context.startActivity(selectorIntent);
-        } else if(url.startsWith("tel:") ||
-                  url.startsWith("sms:") ||
-                  url.startsWith("smsto:") ||
-                  url.startsWith("mms:") ||
-                  url.startsWith("mmsto:")) {
-            Intent selectorIntent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-            context.startActivity(selectorIntent);
-        } else {
-            Intent selectorIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            context.startActivity(selectorIntent);
+        try {
+            if(url.startsWith("mailto:") ||
+                      url.startsWith("sms:") ||
+                      url.startsWith("smsto:") ||
+                      url.startsWith("mms:") ||
+                      url.startsWith("mmsto:")) {
+                Intent selectorIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
+                context.startActivity(selectorIntent);
+            } else if(url.startsWith("tel:")) {
+                Intent selectorIntent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
+                context.startActivity(selectorIntent);
+            } else {
+                Intent selectorIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                context.startActivity(selectorIntent);
+            }
+        } catch (ActivityNotFoundException e) {
+            // No app takes this link (an asset page, say): the WebView loads it itself.
+            return false;
         }
-        // Returning true means the WebView never navigates itself, and every URL, http included,
-        // leaves the app.
+        // Returning true means the WebView does not navigate itself: every URL that an app takes,
+        // http included, leaves the app.
         return true;
     }
 
@@ -75,21 +81,26 @@ public class PXPWebViewClient extends WebViewClient {
          */
         String url = request.getUrl().toString();
 
-        if(url.startsWith("mailto:")) {
-            Intent selectorIntent = new Intent(Intent.ACTION_SENDTO, request.getUrl());
-            context.startActivity(selectorIntent);
-        } else if(url.startsWith("tel:") ||
-                  url.startsWith("sms:") ||
-                  url.startsWith("smsto:") ||
-                  url.startsWith("mms:") ||
-                  url.startsWith("mmsto:")) {
-            Intent selectorIntent = new Intent(Intent.ACTION_DIAL, request.getUrl());
-            context.startActivity(selectorIntent);
-        } else {
-            // Uri.parse(url) yields the same URI as request.getUrl() here, so all three branches
-            // pass on the requested address.
-            Intent selectorIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            context.startActivity(selectorIntent);
+        try {
+            if(url.startsWith("mailto:") ||
+                      url.startsWith("sms:") ||
+                      url.startsWith("smsto:") ||
+                      url.startsWith("mms:") ||
+                      url.startsWith("mmsto:")) {
+                Intent selectorIntent = new Intent(Intent.ACTION_SENDTO, request.getUrl());
+                context.startActivity(selectorIntent);
+            } else if(url.startsWith("tel:")) {
+                Intent selectorIntent = new Intent(Intent.ACTION_DIAL, request.getUrl());
+                context.startActivity(selectorIntent);
+            } else {
+                // Uri.parse(url) yields the same URI as request.getUrl() here, so all three branches
+                // pass on the requested address.
+                Intent selectorIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                context.startActivity(selectorIntent);
+            }
+        } catch (ActivityNotFoundException e) {
+            // No app takes this link (an asset page, say): the WebView loads it itself.
+            return false;
         }
         return true;
     }

@@ -5,9 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Switch;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -18,13 +23,17 @@ import de.belvonia.zollapp.activity.NavigationActivity;
 import de.belvonia.zollapp.api.LibraryAPI;
 import de.belvonia.zollapp.domain.Faq;
 import de.belvonia.zollapp.helper.AnalyticsHelper;
+import java.util.Collections;
+import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowPackageManager;
 
-/** Jobs 18-21: the Zoll & App tab's list and the pages, FAQ and recommendation it opens. */
+/** Jobs 18-21: the Zoll & App tab's list and the pages, their links, FAQ and recommendation it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ZollAndAppTest {
 
@@ -94,6 +103,41 @@ public class ZollAndAppTest {
         assertEquals("Fragen und Antworten", activity.getToolbarTitle());
         assertEquals(faq.getQuestion(), ((TextView) detail.getView().findViewById(R.id.faq_title)).getText().toString());
         assertEquals(faq.getAnswer(), ((TextView) detail.getView().findViewById(R.id.faq_description)).getText().toString());
+    }
+
+    private static WebResourceRequest link(String url) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return true; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+
+    @Test
+    public void pageLinksGoToTheAppThatTakesThem() {
+        WebView webView = openRow(2).getView().findViewById(R.id.zoll_and_app_web_view);
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.checkActivities(true);
+        // this device has a messaging app and nothing that opens the app's own pages
+        ComponentName messages = new ComponentName("org.example.messages", "org.example.messages.Compose");
+        IntentFilter sms = new IntentFilter(Intent.ACTION_SENDTO);
+        sms.addCategory(Intent.CATEGORY_DEFAULT);
+        sms.addDataScheme("sms");
+        ShadowPackageManager packages = shadowOf(activity.getPackageManager());
+        packages.addActivityIfNotPresent(messages);
+        packages.addIntentFilterForActivity(messages, sms);
+
+        assertTrue(client.shouldOverrideUrlLoading(webView, link("sms:+4935144834510")));
+        Intent intent = app.getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, intent.getAction());
+        assertEquals("sms:+4935144834510", intent.getDataString());
+
+        // a link that no app takes stays in the web view
+        assertFalse(client.shouldOverrideUrlLoading(webView, link("file:///android_asset/content/html/imprint.html")));
     }
 
     /** A tap, then the time to the next tap (ButterKnife ignores a second click in one frame). */
