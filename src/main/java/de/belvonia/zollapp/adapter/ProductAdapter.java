@@ -104,9 +104,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
     }
 
     public void filterSpecialProducts() {
-        // This does not rebuild mCategories, so header ids still come from the last makeCategories
-        // run.
         productList = LibraryAPI.getInstance().getAllProductsFor(3L);
+        // The header ids need the categories, also when no updateDataSet has built them yet.
+        makeCategories();
         notifyDataSetChanged();
     }
 

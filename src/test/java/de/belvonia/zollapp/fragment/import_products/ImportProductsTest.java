@@ -24,6 +24,7 @@ import com.google.android.material.tabs.TabLayout;
 import de.belvonia.zollapp.AppHost;
 import de.belvonia.zollapp.R;
 import de.belvonia.zollapp.adapter.ImportGoodsFragmentPagerAdapter;
+import de.belvonia.zollapp.adapter.ProductAdapter;
 import de.belvonia.zollapp.activity.NavigationActivity;
 import de.belvonia.zollapp.api.LibraryAPI;
 import de.belvonia.zollapp.fragment.AttentionWebViewFragment;
@@ -169,6 +170,17 @@ public class ImportProductsTest {
         ExpandableListView detail = activity.findViewById(R.id.product_detail_list);
         assertEquals(2, detail.getExpandableListAdapter().getGroupCount());
         assertEquals("Nahrungsergänzungsmittel", detail.getExpandableListAdapter().getGroup(0));
+    }
+
+    @Test
+    public void specialProductsListedFirstGetTheirLetterHeaders() {
+        ProductAdapter adapter = new ProductAdapter(activity);
+        adapter.filterSpecialProducts();
+        assertEquals(5, adapter.getItemCount());
+        assertEquals("K", adapter.getSectionTitle(1));
+        assertEquals("K", adapter.getSectionTitle(2));
+        assertTrue(adapter.getHeaderId(1) >= 0);
+        assertEquals(adapter.getHeaderId(1), adapter.getHeaderId(2));
     }
 
     /** Opens the detail of the cigarettes (product 76) from the product search. */
