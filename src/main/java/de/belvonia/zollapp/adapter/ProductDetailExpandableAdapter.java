@@ -206,9 +206,9 @@ public class ProductDetailExpandableAdapter extends BaseExpandableListAdapter {
             importTaxTv.setText(importtax);
         }
 
-        int selectedCountry = LibraryAPI.getInstance().getSelectedCountry().isEu();
+        int selectedCountry = LibraryAPI.getInstance().getSelectedCountry() != null ? LibraryAPI.getInstance().getSelectedCountry().isEu() : 0;
         // When isEu() returns 1, the attention box and the rates are hidden. This overrides the
-        // visibility set above.
+        // visibility set above. Without a country nothing is hidden.
         if (selectedCountry == 1) {
             detailAttentionContainer.setVisibility(View.GONE);
             detailRoyaltyRates.setVisibility(View.GONE);

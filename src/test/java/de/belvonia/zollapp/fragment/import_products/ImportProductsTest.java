@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -25,6 +26,7 @@ import de.belvonia.zollapp.AppHost;
 import de.belvonia.zollapp.R;
 import de.belvonia.zollapp.adapter.ImportGoodsFragmentPagerAdapter;
 import de.belvonia.zollapp.adapter.ProductAdapter;
+import de.belvonia.zollapp.adapter.ProductDetailExpandableAdapter;
 import de.belvonia.zollapp.activity.NavigationActivity;
 import de.belvonia.zollapp.api.LibraryAPI;
 import de.belvonia.zollapp.fragment.AttentionWebViewFragment;
@@ -181,6 +183,15 @@ public class ImportProductsTest {
         assertEquals("K", adapter.getSectionTitle(2));
         assertTrue(adapter.getHeaderId(1) >= 0);
         assertEquals(adapter.getHeaderId(1), adapter.getHeaderId(2));
+    }
+
+    @Test
+    public void detailWithoutACountryShowsTheRatesAndNoDescription() {
+        assertNull(LibraryAPI.getInstance().getSelectedCountry());
+        LibraryAPI.getInstance().getTemporaryValues().setCategory(LibraryAPI.getInstance().getAllCategoriesFor("Elektronik").get(0));
+        View detail = new ProductDetailExpandableAdapter(activity).getChildView(0, 0, true, null, new FrameLayout(activity));
+        assertEquals("", ((TextView) detail.findViewById(R.id.product_detail_tv)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.detail_royalty_rates).getVisibility());
     }
 
     /** Opens the detail of the cigarettes (product 76) from the product search. */
