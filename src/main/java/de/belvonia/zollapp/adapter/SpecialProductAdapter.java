@@ -127,12 +127,15 @@ public class SpecialProductAdapter extends RecyclerView.Adapter<SpecialProductAd
     /**
      * Enabling attaches a click listener that opens the slider screen for the product's type. The
      * position is captured at bind time. Disabling shows the red icon, fades icon and title to 45%
-     * and greys the title.
+     * and greys the title; enabling undoes that look, which a recycled holder may still have.
      */
     public void setItemClickable(ViewHolder holder, int position, boolean isClickable) {
         holder.specialProductsItem.setClickable(isClickable);
         holder.specialProductsItem.setEnabled(isClickable);
         if(isClickable) {
+            holder.drawablestart.setAlpha(1f);
+            holder.specialProductTitle.setAlpha(1f);
+            holder.specialProductTitle.setTextColor(ContextCompat.getColor(mContext, R.color.bmf_dark_blue));
             holder.specialProductsItem.setOnClickListener(v -> {
                 EventBus.getDefault().post(new PushFragmentEvent(Constants.FragmentName.SPECIAL_SLIDER,mDataset.get(position).getType()));
             });

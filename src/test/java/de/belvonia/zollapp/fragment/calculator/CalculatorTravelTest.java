@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import de.belvonia.zollapp.AppHost;
 import de.belvonia.zollapp.Constants;
@@ -121,6 +122,26 @@ public class CalculatorTravelTest extends CalculatorScreens {
             click(R.id.accept_btn);
             assertEquals(R.drawable.ic_ok_green, groupIcon(group));
         }
+    }
+
+    @Test
+    public void aRowRecycledFromADisabledGroupShowsEnabled() {
+        travel(10, Constants.AgeType.UNDER_17, Constants.TransportType.OTHER);
+        click(R.id.unguided_calculator);
+        click(R.id.btn_special_products);
+        RecyclerView list = list(R.id.special_products_recycler);
+        View fuel = row(list, "Kraftstoff");
+        RecyclerView.ViewHolder tobacco = list.getChildViewHolder(row(list, "Tabakwaren"));
+        assertFalse(tobacco.itemView.isEnabled());
+
+        // the disabled tobacco row's holder, recycled for the fuel row as a scroll would
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(tobacco, list.getChildAdapterPosition(fuel));
+        TextView title = tobacco.itemView.findViewById(R.id.special_products_title);
+        assertEquals("Kraftstoff", title.getText().toString());
+        assertTrue(tobacco.itemView.isEnabled());
+        assertEquals(1f, title.getAlpha(), 0f);
+        assertEquals(1f, tobacco.itemView.findViewById(R.id.drawable_start).getAlpha(), 0f);
+        assertEquals(((TextView) fuel.findViewById(R.id.special_products_title)).getCurrentTextColor(), title.getCurrentTextColor());
     }
 
     @Test
