@@ -153,10 +153,14 @@ public class SpecialProductSliderAdapter extends RecyclerView.Adapter<SpecialPro
             holder.subtitleTv.setVisibility(View.GONE);
         }
 
+        // A recycled holder still has the listener of the slider it showed before; setMax and
+        // setProgress would report to that slider, so it is removed first.
+        holder.seekBar.setOnSeekBarChangeListener(null);
         holder.seekBar.setMax(maxProgress);
         // A stored value restores the position and triggers an immediate recalculation; kg sliders
         // below a 0.1 interval store progress / 100, so they restore value * 100. A null value is
-        // set to 0.0 so the calculation sees a number.
+        // set to 0.0 so the calculation sees a number, and the row starts as a new one: at 0 with
+        // no amount.
         if(slider.getSliderValue() != null) {
             boolean storedPer100 = LibraryAPI.getInstance().getProductUnitFor(slider.getProduct_unit_id()).equals("kg") && interval < 0.1;
             int progress = storedPer100 ? (int) Math.round(slider.getSliderValue() * 100) : slider.getSliderValue().intValue();
@@ -168,6 +172,8 @@ public class SpecialProductSliderAdapter extends RecyclerView.Adapter<SpecialPro
         }
         else {
             slider.setSliderValue(0.0);
+            holder.seekBar.setProgress(0);
+            holder.amountTv.setText("");
         }
         // The listener is replaced on every bind, so a recycled holder reports only for the slider
         // it was last bound to.

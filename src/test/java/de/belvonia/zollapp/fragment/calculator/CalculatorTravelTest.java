@@ -9,12 +9,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import de.belvonia.zollapp.AppHost;
 import de.belvonia.zollapp.Constants;
 import de.belvonia.zollapp.R;
+import de.belvonia.zollapp.adapter.SpecialProductSliderAdapter;
 import de.belvonia.zollapp.api.LibraryAPI;
 import de.belvonia.zollapp.fragment.SelectCountryFragment;
 import de.belvonia.zollapp.view.widget.NotificationBoxWidget;
@@ -142,6 +144,31 @@ public class CalculatorTravelTest extends CalculatorScreens {
         assertEquals(1f, title.getAlpha(), 0f);
         assertEquals(1f, tobacco.itemView.findViewById(R.id.drawable_start).getAlpha(), 0f);
         assertEquals(((TextView) fuel.findViewById(R.id.special_products_title)).getCurrentTextColor(), title.getCurrentTextColor());
+    }
+
+    @Test
+    public void aRecycledSliderRowShowsAndStoresOnlyItsOwnSlider() {
+        travel(1, Constants.AgeType.OVER_17, Constants.TransportType.OTHER);
+        SpecialProductSliderAdapter adapter = new SpecialProductSliderAdapter(activity);
+        adapter.updateDataSet(Constants.SpecialProductType.TOBACCO);
+        RecyclerView.Adapter rows = adapter;
+        RecyclerView.ViewHolder row = rows.createViewHolder(new FrameLayout(activity), 0);
+        SeekBar seekBar = row.itemView.findViewById(R.id.seekBar);
+
+        rows.bindViewHolder(row, 0);
+        seekBar.setProgress(100);
+        assertEquals("Zigaretten", textIn(row.itemView, R.id.special_product_title));
+        // the row recycled for the cigarillos, which have no value yet, as a scroll would
+        rows.bindViewHolder(row, 1);
+        assertEquals("Zigarillos", textIn(row.itemView, R.id.special_product_title));
+        assertEquals(0, seekBar.getProgress());
+        assertEquals("", textIn(row.itemView, R.id.special_product_amount));
+        seekBar.setProgress(50);
+        // and back for the cigarettes: each slider keeps its own value
+        rows.bindViewHolder(row, 0);
+        assertEquals(100, seekBar.getProgress());
+        assertEquals("100 Stück", textIn(row.itemView, R.id.special_product_amount));
+        assertEquals(50d, adapter.getDataSet().get(1).getSliderValue(), 0d);
     }
 
     @Test
