@@ -112,8 +112,7 @@ public class SpecialProductSliderAdapter extends RecyclerView.Adapter<SpecialPro
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
         final Slider slider = dataset.get(position);
-        // toValue is a field that setProgressToSeekbar also reads, so it has to be set before that
-        // call.
+        // The slider's upper bound, or the value a special rule gives it.
         toValue = SpecialRuleHelper.doubleForSliderAndRule(slider, "special_zone_slider_to_value");
         List<Slider> list = LibraryAPI.getInstance().getUserSlider();
         libSlider = new ArrayList<Slider>();
@@ -264,7 +263,7 @@ public class SpecialProductSliderAdapter extends RecyclerView.Adapter<SpecialPro
             Double showProgress = (Double) ((double) seekBar.getProgress() * interval);
             // For kg sliders with an interval below 0.1, values other than toValue are shown in
             // grams: interval 0.01 at progress 25 gives 250 g.
-            if(!toValue.equals(showProgress) && LibraryAPI.getInstance().getProductUnitFor(slider.getProduct_unit_id()).equals("kg")&& slider.getInterval() < 0.1){
+            if(!SpecialRuleHelper.doubleForSliderAndRule(slider, "special_zone_slider_to_value").equals(showProgress) && LibraryAPI.getInstance().getProductUnitFor(slider.getProduct_unit_id()).equals("kg")&& slider.getInterval() < 0.1){
                 s = String.valueOf((int) (showProgress*1000));
                 unit = "g"; //TODO find better Solution
 
