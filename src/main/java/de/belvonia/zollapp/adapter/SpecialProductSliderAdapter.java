@@ -200,15 +200,17 @@ public class SpecialProductSliderAdapter extends RecyclerView.Adapter<SpecialPro
     }
 
     public void replaceOrAddUserSlider(List<Slider> libSlider, Slider sliderForRule) {
+        boolean replaced = false;
         if(libSlider.size() > 0) {
             for (int i = 0; i < libSlider.size(); i++) {
 
                 if (libSlider.get(i).getId().equals(sliderForRule.getId())) {
                     libSlider.set(i, sliderForRule);
+                    replaced = true;
                 }
             }
         }
-        else {
+        if (!replaced) {
             libSlider.add(sliderForRule);
         }
     }
@@ -295,12 +297,17 @@ public class SpecialProductSliderAdapter extends RecyclerView.Adapter<SpecialPro
     private void addOrUpdateSlider(Slider slider, List<Slider> list) {
         if (slider == null) return;
         if (list != null) {
+            boolean updated = false;
             if(list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).getId().equals(slider.getId())) {
                         list.set(i, slider);
+                        updated = true;
                     }
                 }
+            }
+            if (!updated) {
+                list.add(slider);
             }
         }
         else {
