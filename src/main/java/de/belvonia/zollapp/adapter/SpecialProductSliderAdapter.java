@@ -79,8 +79,7 @@ public class SpecialProductSliderAdapter extends RecyclerView.Adapter<SpecialPro
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // calcGroups and itemMap are rebuilt from the current dataset each time a holder is
-        // created. setListItemLayout relies on calcGroups, so a holder must have been created
-        // since the last updateDataSet.
+        // created; updateDataSet rebuilds calcGroups too, for holders bound again after it.
         calcGroups = new ArrayList<>();
         itemMap  = new HashMap<>();
         for (Slider slider : dataset) {
@@ -217,7 +216,7 @@ public class SpecialProductSliderAdapter extends RecyclerView.Adapter<SpecialPro
 
     private void setListItemLayout(ViewHolder holder, Slider slider) {
         // Sliders alone in their calc group get a small top margin. Sliders that share a group
-        // keep the layout's own spacing.
+        // get the layout's own spacing (1dp) back, which a recycled holder may have lost.
         if (Collections.frequency(calcGroups, slider.getCalc_group()) < 2) {
             LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -225,6 +224,11 @@ public class SpecialProductSliderAdapter extends RecyclerView.Adapter<SpecialPro
             lparams.setMargins(0, Math.round(context.getResources().getDimension(R.dimen._4sdp)), 0, 0);
             holder.sliderContainer.setLayoutParams(lparams);
 
+        }
+        else {
+            LinearLayout.LayoutParams lparams = (LinearLayout.LayoutParams) holder.sliderContainer.getLayoutParams();
+            lparams.setMargins(0, Math.round(context.getResources().getDisplayMetrics().density), 0, 0);
+            holder.sliderContainer.setLayoutParams(lparams);
         }
     }
 
@@ -332,6 +336,7 @@ public class SpecialProductSliderAdapter extends RecyclerView.Adapter<SpecialPro
      */
     public void updateDataSet(Constants.SpecialProductType type) {
         dataset.clear();
+        calcGroups = new ArrayList<>();
         List<Slider> userSlider = LibraryAPI.getInstance().getUserSlider();
         for ( Slider slider:userSlider ) {
             ProductGroup productGroup = LibraryAPI.getInstance().getProductGroupFor(slider.getProduct_group_id());
@@ -340,6 +345,7 @@ public class SpecialProductSliderAdapter extends RecyclerView.Adapter<SpecialPro
                 if (productGroup.getType().equals(type.getType()))
                 {
                     dataset.add(slider);
+                    calcGroups.add(slider.getCalc_group());
                 }
             }
         }
