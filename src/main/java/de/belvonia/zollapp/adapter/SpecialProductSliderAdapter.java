@@ -79,8 +79,7 @@ public class SpecialProductSliderAdapter extends RecyclerView.Adapter<SpecialPro
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // calcGroups and itemMap are rebuilt from the current dataset each time a holder is
-        // created. setListItemLayout relies on calcGroups, so a holder must have been created
-        // since the last updateDataSet.
+        // created; updateDataSet rebuilds calcGroups too, for holders bound again after it.
         calcGroups = new ArrayList<>();
         itemMap  = new HashMap<>();
         for (Slider slider : dataset) {
@@ -112,8 +111,7 @@ public class SpecialProductSliderAdapter extends RecyclerView.Adapter<SpecialPro
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
         final Slider slider = dataset.get(position);
-        // toValue is a field that setProgressToSeekbar also reads, so it has to be set before that
-        // call.
+        // The slider's upper bound, or the value a special rule gives it.
         toValue = SpecialRuleHelper.doubleForSliderAndRule(slider, "special_zone_slider_to_value");
         List<Slider> list = LibraryAPI.getInstance().getUserSlider();
         libSlider = new ArrayList<Slider>();
@@ -153,10 +151,14 @@ public class SpecialProductSliderAdapter extends RecyclerView.Adapter<SpecialPro
             holder.subtitleTv.setVisibility(View.GONE);
         }
 
+        // A recycled holder still has the listener of the slider it showed before; setMax and
+        // setProgress would report to that slider, so it is removed first.
+        holder.seekBar.setOnSeekBarChangeListener(null);
         holder.seekBar.setMax(maxProgress);
         // A stored value restores the position and triggers an immediate recalculation; kg sliders
         // below a 0.1 interval store progress / 100, so they restore value * 100. A null value is
-        // set to 0.0 so the calculation sees a number.
+        // set to 0.0 so the calculation sees a number, and the row starts as a new one: at 0 with
+        // no amount.
         if(slider.getSliderValue() != null) {
             boolean storedPer100 = LibraryAPI.getInstance().getProductUnitFor(slider.getProduct_unit_id()).equals("kg") && interval < 0.1;
             int progress = storedPer100 ? (int) Math.round(slider.getSliderValue() * 100) : slider.getSliderValue().intValue();
@@ -168,6 +170,8 @@ public class SpecialProductSliderAdapter extends RecyclerView.Adapter<SpecialPro
         }
         else {
             slider.setSliderValue(0.0);
+            holder.seekBar.setProgress(0);
+            holder.amountTv.setText("");
         }
         // The listener is replaced on every bind, so a recycled holder reports only for the slider
         // it was last bound to.
@@ -195,22 +199,24 @@ public class SpecialProductSliderAdapter extends RecyclerView.Adapter<SpecialPro
     }
 
     public void replaceOrAddUserSlider(List<Slider> libSlider, Slider sliderForRule) {
+        boolean replaced = false;
         if(libSlider.size() > 0) {
             for (int i = 0; i < libSlider.size(); i++) {
 
                 if (libSlider.get(i).getId().equals(sliderForRule.getId())) {
                     libSlider.set(i, sliderForRule);
+                    replaced = true;
                 }
             }
         }
-        else {
+        if (!replaced) {
             libSlider.add(sliderForRule);
         }
     }
 
     private void setListItemLayout(ViewHolder holder, Slider slider) {
         // Sliders alone in their calc group get a small top margin. Sliders that share a group
-        // keep the layout's own spacing.
+        // get the layout's own spacing (1dp) back, which a recycled holder may have lost.
         if (Collections.frequency(calcGroups, slider.getCalc_group()) < 2) {
             LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -218,6 +224,11 @@ public class SpecialProductSliderAdapter extends RecyclerView.Adapter<SpecialPro
             lparams.setMargins(0, Math.round(context.getResources().getDimension(R.dimen._4sdp)), 0, 0);
             holder.sliderContainer.setLayoutParams(lparams);
 
+        }
+        else {
+            LinearLayout.LayoutParams lparams = (LinearLayout.LayoutParams) holder.sliderContainer.getLayoutParams();
+            lparams.setMargins(0, Math.round(context.getResources().getDisplayMetrics().density), 0, 0);
+            holder.sliderContainer.setLayoutParams(lparams);
         }
     }
 
@@ -258,7 +269,7 @@ public class SpecialProductSliderAdapter extends RecyclerView.Adapter<SpecialPro
             Double showProgress = (Double) ((double) seekBar.getProgress() * interval);
             // For kg sliders with an interval below 0.1, values other than toValue are shown in
             // grams: interval 0.01 at progress 25 gives 250 g.
-            if(!toValue.equals(showProgress) && LibraryAPI.getInstance().getProductUnitFor(slider.getProduct_unit_id()).equals("kg")&& slider.getInterval() < 0.1){
+            if(!SpecialRuleHelper.doubleForSliderAndRule(slider, "special_zone_slider_to_value").equals(showProgress) && LibraryAPI.getInstance().getProductUnitFor(slider.getProduct_unit_id()).equals("kg")&& slider.getInterval() < 0.1){
                 s = String.valueOf((int) (showProgress*1000));
                 unit = "g"; //TODO find better Solution
 
@@ -290,12 +301,17 @@ public class SpecialProductSliderAdapter extends RecyclerView.Adapter<SpecialPro
     private void addOrUpdateSlider(Slider slider, List<Slider> list) {
         if (slider == null) return;
         if (list != null) {
+            boolean updated = false;
             if(list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).getId().equals(slider.getId())) {
                         list.set(i, slider);
+                        updated = true;
                     }
                 }
+            }
+            if (!updated) {
+                list.add(slider);
             }
         }
         else {
@@ -320,6 +336,7 @@ public class SpecialProductSliderAdapter extends RecyclerView.Adapter<SpecialPro
      */
     public void updateDataSet(Constants.SpecialProductType type) {
         dataset.clear();
+        calcGroups = new ArrayList<>();
         List<Slider> userSlider = LibraryAPI.getInstance().getUserSlider();
         for ( Slider slider:userSlider ) {
             ProductGroup productGroup = LibraryAPI.getInstance().getProductGroupFor(slider.getProduct_group_id());
@@ -328,6 +345,7 @@ public class SpecialProductSliderAdapter extends RecyclerView.Adapter<SpecialPro
                 if (productGroup.getType().equals(type.getType()))
                 {
                     dataset.add(slider);
+                    calcGroups.add(slider.getCalc_group());
                 }
             }
         }
