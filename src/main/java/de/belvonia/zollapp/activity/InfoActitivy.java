@@ -30,6 +30,7 @@ public class InfoActitivy extends AppCompatActivity {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.clear();
         getMenuInflater().inflate(R.menu.hint_detail_menu, menu);
         return super.onPrepareOptionsMenu(menu);
     }

@@ -1,8 +1,10 @@
 package de.belvonia.zollapp.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 import de.belvonia.zollapp.AppHost;
 import de.belvonia.zollapp.R;
@@ -21,6 +23,11 @@ public class InfoActitivyTest {
         AppHost.idle();
         Toolbar toolbar = activity.findViewById(R.id.info_toolbar);
         assertTrue((activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+
+        // the toolbar prepares its menu again each time its overflow opens
+        ((MenuBuilder) toolbar.getMenu()).changeMenuMode();
+        ((MenuBuilder) toolbar.getMenu()).changeMenuMode();
+        assertEquals(1, toolbar.getMenu().size());
 
         toolbar.findViewById(R.id.action_done).performClick();
         assertTrue(activity.isFinishing());
