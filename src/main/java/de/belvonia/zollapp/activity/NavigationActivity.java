@@ -460,6 +460,11 @@ public class NavigationActivity extends AppCompatActivity {
     public void onBackPressed() {
         // The top fragment's own onBackPressed runs before any stack change.
         hideKeyboard();
+        // Started without a tab, nothing is shown yet: back closes the activity.
+        if (mCurrentTab == null) {
+            finish();
+            return;
+        }
         ((BaseFragment) mStacks.get(mCurrentTab).lastElement()).onBackPressed();
         LibraryAPI instance = LibraryAPI.getInstance();
         // Being more than four screens deep in the calculator (stack size 5 or more) sets the

@@ -18,6 +18,7 @@ import de.belvonia.zollapp.fragment.import_products.ImportProductIntroFragment;
 import de.belvonia.zollapp.fragment.zoll_and_app.ZollAndAppFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 3: the hub's tiles open the tabs; the bottom bar switches tabs, each with its own stack; Back pops. */
@@ -62,6 +63,15 @@ public class HubAndTabsTest {
         }
         assertTrue(AppHost.shown(activity) instanceof ImportProductIntroFragment);
 
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backBeforeAnyTabClosesATablessStart() {
+        // started without a tab (no tile's extra): no tab is selected until one is tapped
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        AppHost.idle();
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
