@@ -97,12 +97,13 @@ public class ProductSelectionFragment extends BaseFragment {
         Constants.ViewStack currentTab = navigationActivity.getCurrentTab();
 
 
-            // This fragment only works inside the IMPORT_PRODUCTS tab. Anywhere else the tabs are
-            // hidden and onCreateView throws.
+            // The tabs show only inside the IMPORT_PRODUCTS tab. Anywhere else they are hidden and
+            // the pager shows its first page, the product list.
             isTabView = currentTab == Constants.ViewStack.IMPORT_PRODUCTS;
             if (!isTabView) {
                 mTabLayout.setVisibility(View.GONE);
-                throw new IllegalStateException("CurrentTab ist not ViewStack IMPORT_PRODUCTS: " + currentTab);
+                mViewPager.setAdapter(mAdapter);
+                return;
             }
 
             // display Tabs

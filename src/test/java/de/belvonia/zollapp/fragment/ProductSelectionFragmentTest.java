@@ -6,19 +6,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.view.Menu;
+import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import de.belvonia.zollapp.AppHost;
+import de.belvonia.zollapp.Constants;
 import de.belvonia.zollapp.R;
 import de.belvonia.zollapp.activity.NavigationActivity;
 import de.belvonia.zollapp.api.LibraryAPI;
+import de.belvonia.zollapp.event.PushFragmentEvent;
 import de.belvonia.zollapp.fragment.import_products.ImportProductListFragment;
 import de.belvonia.zollapp.helper.AnalyticsHelper;
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,5 +111,15 @@ public class ProductSelectionFragmentTest {
         AppHost.idle();
         assertEquals("Laptop", AnalyticsHelper.INSTANCE.getTracker().getSearchKeyword());
         assertEquals("Suchbegriff", AnalyticsHelper.INSTANCE.getTracker().getSearchCategory());
+    }
+
+    @Test
+    public void onAnotherTabTheListShowsWithoutTabs() {
+        activity.findViewById(R.id.action_calculator).performClick();
+        AppHost.idle();
+        EventBus.getDefault().post(new PushFragmentEvent(Constants.FragmentName.PRODUCT_SELECTION));
+        assertTrue(AppHost.shown(activity) instanceof ProductSelectionFragment);
+        assertEquals(View.GONE, activity.findViewById(R.id.select_product_tablayout).getVisibility());
+        assertTrue(titles(productList()).contains("Fahrrad"));
     }
 }
