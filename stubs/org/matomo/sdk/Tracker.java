@@ -1,6 +1,6 @@
 // Stand-in for the Matomo Android SDK's Tracker (org.matomo.sdk), which is not served from Maven
-// Central. It keeps the opt-out flag and the last search it would have sent; nothing is ever
-// sent. Only the members AnalyticsHelper.kt calls, and the getters of what it keeps.
+// Central. It keeps the opt-out flag and the last event and search it would have sent; nothing
+// is ever sent. Only the members AnalyticsHelper.kt calls, and the getters of what it keeps.
 package org.matomo.sdk;
 
 public class Tracker {
@@ -8,6 +8,8 @@ public class Tracker {
     private boolean optOut;
     private String searchKeyword;
     private String searchCategory;
+    private String eventCategory;
+    private String eventAction;
 
     Tracker() {
     }
@@ -34,5 +36,21 @@ public class Tracker {
 
     public String getSearchCategory() {
         return searchCategory;
+    }
+
+    /**
+     * Called by TrackHelper's event builder in place of sending the event.
+     */
+    public void keepEvent(String category, String action) {
+        this.eventCategory = category;
+        this.eventAction = action;
+    }
+
+    public String getEventCategory() {
+        return eventCategory;
+    }
+
+    public String getEventAction() {
+        return eventAction;
     }
 }

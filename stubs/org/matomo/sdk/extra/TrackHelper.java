@@ -1,7 +1,7 @@
 // Stand-in for the Matomo Android SDK's TrackHelper (org.matomo.sdk.extra), which is not served
-// from Maven Central. The builders take the event and search values; with(tracker) drops the event
-// and hands the search's keyword and category to the tracker, which keeps them: analytics is not
-// rebuilt. Only the members AnalyticsHelper.kt calls.
+// from Maven Central. The builders take the event and search values; with(tracker) hands the
+// event's category and action, or the search's keyword and category, to the tracker, which keeps
+// them: analytics is not rebuilt. Only the members AnalyticsHelper.kt calls.
 package org.matomo.sdk.extra;
 
 import org.matomo.sdk.Tracker;
@@ -16,7 +16,7 @@ public class TrackHelper {
     }
 
     public EventBuilder event(String category, String action) {
-        return new EventBuilder();
+        return new EventBuilder(category, action);
     }
 
     public SearchBuilder search(String keyword) {
@@ -24,6 +24,14 @@ public class TrackHelper {
     }
 
     public static class EventBuilder {
+
+        private final String category;
+        private final String action;
+
+        EventBuilder(String category, String action) {
+            this.category = category;
+            this.action = action;
+        }
 
         public EventBuilder name(String name) {
             return this;
@@ -34,6 +42,7 @@ public class TrackHelper {
         }
 
         public void with(Tracker tracker) {
+            tracker.keepEvent(category, action);
         }
     }
 

@@ -63,8 +63,7 @@ object AnalyticsHelper {
                 "  value: $value" + " isOptOut = " + getTracker()?.isOptOut)
         getTracker()?.let {
             TrackHelper.track()
-                    .event("category", "action")
-                    .name("label").value(1000f)
+                    .event(event, trackedEvent)
                     .with(it)
         }
     }

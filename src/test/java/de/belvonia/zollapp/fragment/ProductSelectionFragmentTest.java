@@ -114,6 +114,13 @@ public class ProductSelectionFragmentTest {
     }
 
     @Test
+    public void eventIsTrackedWithItsNameAndValue() {
+        AnalyticsHelper.INSTANCE.trackEvent("Produkt", "Laptop und Tablet");
+        assertEquals("Produkt", AnalyticsHelper.INSTANCE.getTracker().getEventCategory());
+        assertEquals("Laptop und Tablet", AnalyticsHelper.INSTANCE.getTracker().getEventAction());
+    }
+
+    @Test
     public void onAnotherTabTheListShowsWithoutTabs() {
         activity.findViewById(R.id.action_calculator).performClick();
         AppHost.idle();
