@@ -89,10 +89,10 @@ public class ArticleConfigFragment extends BaseFragment {
     @OnTouch(R.id.scrollView)
     boolean onTouch() {
         // Touches while the amount field is unfocused do not refresh the view. The touch is
-        // consumed in both branches.
-        if (!foreignAmountEditTextView.hasFocus()) return true;
+        // passed on in both branches, so the scroll view still scrolls.
+        if (!foreignAmountEditTextView.hasFocus()) return false;
         updateView();
-        return true;
+        return false;
     }
 
     @OnEditorAction(R.id.foreign_amount)
@@ -112,8 +112,7 @@ public class ArticleConfigFragment extends BaseFragment {
     @OnTextChanged(value = R.id.foreign_amount, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void afterTextChanged(Editable editable) {
         String s = String.valueOf(editable);
-        // Empty text leaves foreignAmount as it was. Leaving the field empty resets it to 0 in
-        // onEditTextSelected.
+        // Empty text counts as zero, as when the field is left empty (onEditTextSelected).
         if (s != null && s.length() > 0) {
             try {
                 foreignAmount = CurrencyHelper.parseCurrencyAmount(s).doubleValue();
@@ -123,6 +122,9 @@ public class ArticleConfigFragment extends BaseFragment {
                 // of keeping a stale value.
                 foreignAmount = 0.0d;
             }
+            calculateEuroAmount();
+        } else {
+            foreignAmount = 0d;
             calculateEuroAmount();
         }
     }
@@ -161,6 +163,8 @@ public class ArticleConfigFragment extends BaseFragment {
 
             LibraryAPI.getInstance().refreshCurrencyRates((success, message) -> {
                 progress.dismiss();
+                // A screen left meanwhile shows its rates anew when it comes back (onResume).
+                if (!isAdded()) return;
                 if (!success) {
                     Toast.makeText(getActivity(), R.string.article_currency_refresh_failed, Toast.LENGTH_SHORT).show();
                 }

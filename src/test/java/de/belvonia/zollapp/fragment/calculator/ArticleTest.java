@@ -4,15 +4,27 @@ import static de.belvonia.zollapp.AppHost.clickRow;
 import static de.belvonia.zollapp.AppHost.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ScrollView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import de.belvonia.zollapp.AppHost;
@@ -27,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 14, 15 and 16: the articles, the exchange rates and the result. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,6 +152,31 @@ public class ArticleTest extends CalculatorScreens {
         AppHost.idle();
         assertEquals("0,00", text(R.id.foreign_amount));
         assertFalse(activity.findViewById(R.id.continue_btn).isEnabled());
+
+        // emptied while the field still has focus, then Continue: nothing of the 50 is kept
+        amount("50");
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        field.requestFocus();
+        amount("");
+        click(R.id.continue_btn);
+        assertEquals(0d, LibraryAPI.getInstance().getAllArticles().get(0).getForeignAmount(), 0);
+        assertEquals(0d, LibraryAPI.getInstance().getAllArticles().get(0).getEuroAmount(), 0);
+    }
+
+    @Test
+    public void theFormScrollsWhenDragged() {
+        travel(10, Constants.AgeType.OVER_17, Constants.TransportType.PLANE_OR_SHIP);
+        openArticles();
+        click(R.id.btn_enter_product_and_value);
+        ScrollView form = activity.findViewById(R.id.scrollView);
+        long t = SystemClock.uptimeMillis();
+        float x = form.getWidth() / 2f, y = form.getHeight() - 10;
+        form.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++)
+            form.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * (y - 10) / 10, 0));
+        form.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, 10, 0));
+        AppHost.idle();
+        assertNotEquals(0, form.getScrollY());
     }
 
     @Test
@@ -161,6 +199,25 @@ public class ArticleTest extends CalculatorScreens {
         // after a restart the article still refers to its own currency
         AppHost.freshApp();
         assertEquals("USD", LibraryAPI.getInstance().getAllArticles().get(0).getForeignCurrency().getIso3());
+    }
+
+    @Test
+    public void aRefreshEndingAfterTheFormIsLeftIsStillStored() throws Exception {
+        travel(10, Constants.AgeType.OVER_17, Constants.TransportType.PLANE_OR_SHIP);
+        LibraryAPI api = LibraryAPI.getInstance();
+        openArticles();
+        click(R.id.btn_enter_product_and_value);
+        click(R.id.refresh_container);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the progress dialog is cancelled and another tab opened before the rates arrive
+        ShadowDialog.getLatestDialog().cancel();
+        activity.findViewById(R.id.action_zoll_and_app).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        AppHost.runUntil(() -> api.getCurrencyForIso3("USD").getExchange_value() == 1.0912, 10000);
+        activity.findViewById(R.id.action_calculator).performClick();
+        assertTrue(shown() instanceof ArticleConfigFragment);
+        assertEquals(new SimpleDateFormat("dd.MM.yyyy").format(new Date()), text(R.id.timestamp_dynamic_text_view));
     }
 
     private View resultRow(String product) throws Exception {
@@ -200,4 +257,5 @@ public class ArticleTest extends CalculatorScreens {
         assertEquals("152,00 EUR", textIn(tv, R.id.product_tax_eust_value));
         assertEquals("152,00 EUR", text(R.id.tax_value_text_view));
     }
+
 }
