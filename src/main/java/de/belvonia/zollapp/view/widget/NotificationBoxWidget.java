@@ -73,6 +73,9 @@ public final class NotificationBoxWidget extends LinearLayout {
         if (gradientDrawable == null) {
             return;
         }
+        // The drawable's state is shared by every view that loads the same resource, so this box's
+        // drawable gets its own state first.
+        gradientDrawable.mutate();
         // Stroke width is 3 pixels; its colour follows the type.
         gradientDrawable.setStroke(3, ContextCompat.getColor(getContext(), colorId));
     }

@@ -258,4 +258,16 @@ public class ArticleTest extends CalculatorScreens {
         assertEquals("152,00 EUR", text(R.id.tax_value_text_view));
     }
 
+    @Test
+    public void hintBoxesLeaveTheirSharedBackgroundAsItIs() {
+        travel(10, Constants.AgeType.OVER_17, Constants.TransportType.PLANE_OR_SHIP);
+        click(R.id.unguided_calculator);
+        // the boxes shown are grey and green; a box made next starts from the file's grey border
+        Drawable next = ContextCompat.getDrawable(activity, R.drawable.notification_box_background);
+        Bitmap bitmap = Bitmap.createBitmap(100, 40, Bitmap.Config.ARGB_8888);
+        next.setBounds(0, 0, 100, 40);
+        next.draw(new Canvas(bitmap));
+        assertEquals(ContextCompat.getColor(activity, R.color.bmf_gray), bitmap.getPixel(1, 20));
+    }
+
 }
