@@ -130,7 +130,7 @@ public class CalculatorResultFragment extends BaseFragment {
 
 
     /**
-     * Holds the two library subscriptions made in initObserver. They are cleared in onDestroy.
+     * Holds the two library subscriptions made in initObserver. They are cleared in onDestroyView.
      */
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     private BottomSheetBehavior bottomSheetBehavior;
@@ -227,8 +227,8 @@ public class CalculatorResultFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         destroyObserver();
     }
 
@@ -399,6 +399,9 @@ public class CalculatorResultFragment extends BaseFragment {
 
         productsButtonTitle.setTextColor(activeColor);
         productsButtonArrow.setImageDrawable(arrow);
+
+        specialProductsButton.setEnabled(true);
+        productsButton.setEnabled(true);
 
 
         // All three selections are needed before hints or a calculation are shown.

@@ -270,4 +270,17 @@ public class ArticleTest extends CalculatorScreens {
         assertEquals(ContextCompat.getColor(activity, R.color.bmf_gray), bitmap.getPixel(1, 20));
     }
 
+    @Test
+    public void aRecreatedResultViewIsTheOnlyOneSubscribed() {
+        travel(10, Constants.AgeType.OVER_17, Constants.TransportType.PLANE_OR_SHIP);
+        click(R.id.unguided_calculator);
+        Fragment result = shown();
+        // the view is destroyed while the fragment stays, as on a detach
+        FragmentManager manager = activity.getSupportFragmentManager();
+        manager.beginTransaction().detach(result).commitNow();
+        assertFalse(LibraryAPI.getInstance().getmCalculationResultObservable().hasObservers());
+        assertFalse(LibraryAPI.getInstance().getmCalculationUpdateObservable().hasObservers());
+        manager.beginTransaction().attach(result).commitNow();
+        assertTrue(LibraryAPI.getInstance().getmCalculationResultObservable().hasObservers());
+    }
 }

@@ -15,8 +15,10 @@ import de.belvonia.zollapp.AppHost;
 import de.belvonia.zollapp.Constants;
 import de.belvonia.zollapp.R;
 import de.belvonia.zollapp.api.LibraryAPI;
+import de.belvonia.zollapp.event.ShouldUpdateUIEvent;
 import de.belvonia.zollapp.fragment.SelectCountryFragment;
 import de.belvonia.zollapp.view.widget.NotificationBoxWidget;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -65,6 +67,13 @@ public class CalculatorTravelTest extends CalculatorScreens {
         assertTrue(shown() instanceof CalculatorResultFragment);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.arrival_from_item_hint_icon).getVisibility());
         assertFalse(activity.findViewById(R.id.btn_products).isEnabled());
+
+        // the travel data is completed and the shown result updates
+        travel(10, Constants.AgeType.OVER_17, Constants.TransportType.PLANE_OR_SHIP);
+        EventBus.getDefault().post(new ShouldUpdateUIEvent());
+        AppHost.idle();
+        assertTrue(activity.findViewById(R.id.btn_products).isEnabled());
+        assertTrue(activity.findViewById(R.id.btn_special_products).isEnabled());
     }
 
     private NotificationBoxWidget box() {
