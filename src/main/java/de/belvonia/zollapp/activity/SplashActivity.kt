@@ -97,6 +97,12 @@ class SplashActivity : BaseActivity() {
         doOnSplash()
     }
 
+    override fun onDestroy() {
+        // A switch to the main screen still pending is dropped with the splash screen.
+        mHandler.removeCallbacks(mRunnable)
+        super.onDestroy()
+    }
+
     internal fun doOnSplash() {
         // Single-run request; its id is used below to watch its state.
         val periodicTask = OneTimeWorkRequest.Builder(FetchDataFromNetworkWorker::class.java).build()

@@ -72,8 +72,8 @@ public class CalculatorArrivalWithFragment extends BaseFragment {
 
     /**
      * The dialog appears only for OTHER transport with a non-null country whose isEu() is 0. It
-     * returns true only after the dialog is shown and both fonts are applied. In every other case
-     * it returns false.
+     * returns true whenever the dialog is shown, with or without its fonts. In every other case it
+     * returns false.
      */
     private Boolean showHintDialog(Constants.TransportType type, Country country) {
         if(type == Constants.TransportType.OTHER && country != null && country.isEu() == 0) {
@@ -97,19 +97,17 @@ public class CalculatorArrivalWithFragment extends BaseFragment {
             TextView titleText = dialog.findViewById(R.id.alertTitle);
             if(mainText != null && titleText != null) {
                 try {
-                    // The fonts are loaded from assets. Any failure is logged and ends the method
-                    // with false.
+                    // The fonts are loaded from assets. Any failure is logged, and the dialog keeps
+                    // its default fonts.
                     Typeface font = Typeface.createFromAsset(getContext().getAssets(), Constants.ALERT_DIALOG_MESSAGE_FONT);
                     Typeface titleFont = Typeface.createFromAsset(getContext().getAssets(), Constants.ALERT_DIALOG_TITLE_FONT);
                     titleText.setTypeface(titleFont);
                     mainText.setTypeface(font);
                 } catch (Exception e) {
                     Timber.e(e, "Error to get typeface");
-                    return false;
                 }
-                return true;
             }
-
+            return true;
         }
         return false;
     }
