@@ -33,14 +33,6 @@ public class TrackHelper {
             this.action = action;
         }
 
-        public EventBuilder name(String name) {
-            return this;
-        }
-
-        public EventBuilder value(Float value) {
-            return this;
-        }
-
         public void with(Tracker tracker) {
             tracker.keepEvent(category, action);
         }
