@@ -122,11 +122,10 @@ public class ArticleConfigFragment extends BaseFragment {
                 // of keeping a stale value.
                 foreignAmount = 0.0d;
             }
-            calculateEuroAmount();
         } else {
             foreignAmount = 0d;
-            calculateEuroAmount();
         }
+        calculateEuroAmount();
     }
 
     /**
