@@ -1,6 +1,5 @@
 package com.pririnia.android.internal.helper;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -151,10 +150,8 @@ public class StringManipulationHelper {
 		return spannableString;
 	}
 
-	@SuppressLint("WrongConstant")
 	public static Spanned decodeHTMLString(String htmlString) {
-		// 0 is the legacy HTML mode.
-		return HtmlCompat.fromHtml(htmlString, 0);
+		return HtmlCompat.fromHtml(htmlString, HtmlCompat.FROM_HTML_MODE_LEGACY);
 	}
 
 	public static void removeUnderlines(Spannable p_Text) {
