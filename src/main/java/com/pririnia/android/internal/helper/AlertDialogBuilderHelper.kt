@@ -114,10 +114,10 @@ object AlertDialogBuilderHelper {
         // Fonts are applied after show() because the dialog's views are looked up only after its
         // content exists. A failure is only logged, and the dialog is still returned.
         try {
-            val messageTextView = dialog?.findViewById<TextView>(android.R.id.message)
-            val buttonTextView = dialog?.findViewById<TextView>(R.id.alertTitle)
+            val messageTextView = dialog.findViewById<TextView>(android.R.id.message)
+            val titleTextView = dialog.findViewById<TextView>(R.id.alertTitle)
             messageTextView?.typeface = ResourcesCompat.getFont(context, R.font.sf_ui_display_regular)
-            buttonTextView?.typeface = ResourcesCompat.getFont(context, R.font.sf_ui_display_medium)
+            titleTextView?.typeface = ResourcesCompat.getFont(context, R.font.sf_ui_display_medium)
         } catch (e: Exception) {
             Timber.e(e, "Error to get typeface")
         }
