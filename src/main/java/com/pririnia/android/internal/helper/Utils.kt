@@ -1,5 +1,3 @@
-@file:JvmName("UtilsKt")
-
 package com.pririnia.android.internal.helper
 
 import android.content.ActivityNotFoundException
