@@ -449,9 +449,9 @@ public class NavigationActivity extends AppCompatActivity {
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPopFragmentToMainForTabEvent(PopFragmentToMainForTabEvent event) {
-        if (event.getTabIndex() != null) {
-            while (mStacks.get(event.getTabIndex()).size() > 1) {
-                mStacks.get(event.getTabIndex()).pop();
+        if (event.getTab() != null) {
+            while (mStacks.get(event.getTab()).size() > 1) {
+                mStacks.get(event.getTab()).pop();
             }
         }
     }

@@ -8,15 +8,15 @@ import de.belvonia.zollapp.Constants;
 public class PopFragmentToMainForTabEvent {
 
     /**
-     * Despite the field name, this holds a ViewStack value, not a numeric index.
+     * Holds a ViewStack value, not a numeric index.
      */
-    private Constants.ViewStack tabIndex;
+    private Constants.ViewStack tab;
 
-    public PopFragmentToMainForTabEvent(Constants.ViewStack tabIndex) {
-        this.tabIndex = tabIndex;
+    public PopFragmentToMainForTabEvent(Constants.ViewStack tab) {
+        this.tab = tab;
     }
 
-    public Constants.ViewStack getTabIndex() {
-        return tabIndex;
+    public Constants.ViewStack getTab() {
+        return tab;
     }
 }

@@ -5,16 +5,16 @@ package de.belvonia.zollapp.event;
  */
 public class SearchSubmitEvent {
 
-    private String searcHQuery;
+    private String searchQuery;
 
     /**
      * Stores the query unchanged; getSearchQuery returns it as passed, including null.
      */
-    public SearchSubmitEvent(String searcHQuery) {
-        this.searcHQuery = searcHQuery;
+    public SearchSubmitEvent(String searchQuery) {
+        this.searchQuery = searchQuery;
     }
 
     public String getSearchQuery() {
-        return searcHQuery;
+        return searchQuery;
     }
 }
