@@ -185,7 +185,7 @@ public class NavigationActivity extends AppCompatActivity {
         }
 
         LibraryAPI.getInstance().getTemporaryValues().setCurrentTabIndex(mCurrentTab);
-        getStackForTab();
+        showStackForTab();
     }
 
 
@@ -193,7 +193,7 @@ public class NavigationActivity extends AppCompatActivity {
      * An empty stack gets its root pushed. Otherwise the existing top is shown again without being
      * pushed a second time.
      */
-    private void getStackForTab() {
+    private void showStackForTab() {
         if (mStacks.get(mCurrentTab).size() == 0) {
             commitInitialFragmentTransaction();
         } else {
@@ -232,9 +232,9 @@ public class NavigationActivity extends AppCompatActivity {
      * after the push. A root appears without it; pushing a first detail screen onto the root gives
      * size 2, which slides.
      */
-    private void pushFragments(Constants.ViewStack tag, Fragment fragment, boolean addToStack) {
+    private void pushFragments(Constants.ViewStack tab, Fragment fragment, boolean addToStack) {
         if (addToStack) {
-            mStacks.get(tag).push(fragment);
+            mStacks.get(tab).push(fragment);
         }
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction ft = manager.beginTransaction();
@@ -436,9 +436,9 @@ public class NavigationActivity extends AppCompatActivity {
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPopFragment(PopFragmentEvent eventName) {
+    public void onPopFragment(PopFragmentEvent event) {
         // A back-to-main event unwinds the current tab down to its root.
-        if (eventName.isBackToMain()) {
+        if (event.isBackToMain()) {
             hideKeyboard();
             backToFirstViewInStack();
         } else {
