@@ -105,11 +105,11 @@ class SplashActivity : BaseActivity() {
 
     internal fun doOnSplash() {
         // Single-run request; its id is used below to watch its state.
-        val periodicTask = OneTimeWorkRequest.Builder(FetchDataFromNetworkWorker::class.java).build()
+        val fetchDataRequest = OneTimeWorkRequest.Builder(FetchDataFromNetworkWorker::class.java).build()
         WorkManager.getInstance()
-                .beginWith(periodicTask)
+                .beginWith(fetchDataRequest)
                 .enqueue()
-        WorkManager.getInstance().getWorkInfoByIdLiveData(periodicTask.id)
+        WorkManager.getInstance().getWorkInfoByIdLiveData(fetchDataRequest.id)
                 .observe(this, Observer {
                     Timber.d("Worker Status is %s", it?.state)
                     // The observer fires for every state change (enqueued, running) and may get
@@ -125,12 +125,12 @@ class SplashActivity : BaseActivity() {
                                     getString(R.string.error_update_data), // message
                                     null,  // neutral str
                                     AlertDialogBuilderHelper.TYPE.RETRY, // type
-                                    DialogInterface.OnClickListener { di, i ->
+                                    DialogInterface.OnClickListener { _, which ->
 
-                                        when(i){
+                                        when(which){
                                             DialogInterface.BUTTON_POSITIVE -> {
                                                 // continue to main activity
-                                                mHandler?.postDelayed(mRunnable, 0)
+                                                mHandler.postDelayed(mRunnable, 0)
                                             }
                                             // Retry enqueues a fresh request and adds a new
                                             // observer for its id.
