@@ -5,6 +5,7 @@ import android.preference.PreferenceManager
 
 import de.belvonia.zollapp.App
 import de.belvonia.zollapp.BuildConfig
+import de.belvonia.zollapp.Constants
 
 import org.matomo.sdk.Matomo
 import org.matomo.sdk.Tracker
@@ -102,7 +103,7 @@ object AnalyticsHelper {
     @Synchronized
     fun getTracker(): Tracker? {
         if(tracker == null) {
-            tracker = TrackerBuilder.createDefault(BuildConfig.MATOMO_BASE_URL, 93)
+            tracker = TrackerBuilder.createDefault(BuildConfig.MATOMO_BASE_URL, Constants.MATOMO_SITE_ID)
                     .build(Matomo.getInstance(App.getAppContext()))
         }
         return tracker
