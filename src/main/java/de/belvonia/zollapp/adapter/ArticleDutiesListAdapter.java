@@ -45,16 +45,16 @@ public class ArticleDutiesListAdapter extends RecyclerView.Adapter<ArticleDuties
 
         ViewHolder(View itemView) {
             super(itemView);
-            mListItemLayout = (LinearLayout) itemView.findViewById(R.id.list_item_layout);
-            iconNumberTv = (CustomFontTextView) itemView.findViewById(R.id.icon_number);
-            productNameTv = (CustomFontTextView) itemView.findViewById(R.id.product_name);
-            productEurAmountTv = (CustomFontTextView) itemView.findViewById(R.id.product_eur_amount);
-            productTaxrateTitleTv = (CustomFontTextView) itemView.findViewById(R.id.product_taxrate_title);
-            productTaxrateValueTv = (CustomFontTextView) itemView.findViewById(R.id.product_taxrate_value);
-            productTaxEuStTitleTv = (CustomFontTextView) itemView.findViewById(R.id.product_tax_eu_st_title);
-            productTaxEuStValueTv = (CustomFontTextView) itemView.findViewById(R.id.product_tax_eust_value);
-            productTitleTv = (CustomFontTextView) itemView.findViewById(R.id.product_title);
-            tax_euSt_container = (LinearLayout) itemView.findViewById(R.id.tax_euSt_container);
+            mListItemLayout = itemView.findViewById(R.id.list_item_layout);
+            iconNumberTv = itemView.findViewById(R.id.icon_number);
+            productNameTv = itemView.findViewById(R.id.product_name);
+            productEurAmountTv = itemView.findViewById(R.id.product_eur_amount);
+            productTaxrateTitleTv = itemView.findViewById(R.id.product_taxrate_title);
+            productTaxrateValueTv = itemView.findViewById(R.id.product_taxrate_value);
+            productTaxEuStTitleTv = itemView.findViewById(R.id.product_tax_eu_st_title);
+            productTaxEuStValueTv = itemView.findViewById(R.id.product_tax_eust_value);
+            productTitleTv = itemView.findViewById(R.id.product_title);
+            tax_euSt_container = itemView.findViewById(R.id.tax_euSt_container);
         }
     }
 

@@ -45,11 +45,11 @@ public class ArticleListAdapter extends RecyclerView.Adapter<ArticleListAdapter.
 
         ViewHolder(View itemView) {
             super(itemView);
-            mListItemLayout = (LinearLayout) itemView.findViewById(R.id.list_item_layout);
-            iconNumberTv = (CustomFontTextView) itemView.findViewById(R.id.icon_number);
-            productNameTv = (CustomFontTextView) itemView.findViewById(R.id.product_name);
-            amountEuroTv = (CustomFontTextView) itemView.findViewById(R.id.product_amount_euro_tv);
-            amountForeignTv = (CustomFontTextView) itemView.findViewById(R.id.product_amount_foreign_tv);
+            mListItemLayout = itemView.findViewById(R.id.list_item_layout);
+            iconNumberTv = itemView.findViewById(R.id.icon_number);
+            productNameTv = itemView.findViewById(R.id.product_name);
+            amountEuroTv = itemView.findViewById(R.id.product_amount_euro_tv);
+            amountForeignTv = itemView.findViewById(R.id.product_amount_foreign_tv);
         }
     }
 

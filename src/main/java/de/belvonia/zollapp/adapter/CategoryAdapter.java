@@ -47,11 +47,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            mListItemLayout = (LinearLayout) itemView.findViewById(R.id.list_item_layout);
-            mListItemTitleTv = (TextView) itemView.findViewById(R.id.list_item_title_tv);
-            mListItemSubtitleTv = (TextView) itemView.findViewById(R.id.list_item_subtitle_tv);
-            mListItemLeftIconIv = (ImageView) itemView.findViewById(R.id.list_item_icon_left);
-            mIconLeftContainer = (LinearLayout) itemView.findViewById(R.id.list_item_icon_left_container);
+            mListItemLayout = itemView.findViewById(R.id.list_item_layout);
+            mListItemTitleTv = itemView.findViewById(R.id.list_item_title_tv);
+            mListItemSubtitleTv = itemView.findViewById(R.id.list_item_subtitle_tv);
+            mListItemLeftIconIv = itemView.findViewById(R.id.list_item_icon_left);
+            mIconLeftContainer = itemView.findViewById(R.id.list_item_icon_left_container);
             // The shared row layout is used with its icon and subtitle hidden.
             mIconLeftContainer.setVisibility(View.GONE);
             mListItemSubtitleTv.setVisibility(View.GONE);

@@ -48,11 +48,11 @@ public class CurrencyAdapter extends RecyclerView.Adapter<CurrencyAdapter.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            mListItemLayout = (LinearLayout) itemView.findViewById(R.id.list_item_layout);
-            mListItemTitleTv = (TextView) itemView.findViewById(R.id.list_item_title_tv);
-            mListItemSubtitleTv = (TextView) itemView.findViewById(R.id.list_item_subtitle_tv);
-            mListItemLeftIconIv = (ImageView) itemView.findViewById(R.id.list_item_icon_left);
-            mIconLeftContainer = (LinearLayout) itemView.findViewById(R.id.list_item_icon_left_container);
+            mListItemLayout = itemView.findViewById(R.id.list_item_layout);
+            mListItemTitleTv = itemView.findViewById(R.id.list_item_title_tv);
+            mListItemSubtitleTv = itemView.findViewById(R.id.list_item_subtitle_tv);
+            mListItemLeftIconIv = itemView.findViewById(R.id.list_item_icon_left);
+            mIconLeftContainer = itemView.findViewById(R.id.list_item_icon_left_container);
             mIconLeftContainer.setVisibility(View.GONE);
             mListItemSubtitleTv.setVisibility(View.GONE);
             mListItemLeftIconIv.setVisibility(View.GONE);
@@ -146,7 +146,7 @@ public class CurrencyAdapter extends RecyclerView.Adapter<CurrencyAdapter.ViewHo
 
         HeaderHolder(final View itemView) {
             super(itemView);
-            headerTitleTv = (TextView) itemView.findViewById(R.id.section_header_title_tv);
+            headerTitleTv = itemView.findViewById(R.id.section_header_title_tv);
         }
     }
 }

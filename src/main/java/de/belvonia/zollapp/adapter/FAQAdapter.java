@@ -38,9 +38,9 @@ public class FAQAdapter extends RecyclerView.Adapter<FAQAdapter.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mRootLayout = (LinearLayout) itemView.findViewById(R.id.root_layout);
-            iconLeftImageView = (ImageView) itemView.findViewById(R.id.list_item_icon_left);
-            mListItemTextView = (TextView) itemView.findViewById(R.id.list_item_title_tv);
+            mRootLayout = itemView.findViewById(R.id.root_layout);
+            iconLeftImageView = itemView.findViewById(R.id.list_item_icon_left);
+            mListItemTextView = itemView.findViewById(R.id.list_item_title_tv);
             // FAQ rows show no left icon.
             iconLeftImageView.setVisibility(View.GONE);
         }

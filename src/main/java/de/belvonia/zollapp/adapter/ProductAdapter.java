@@ -136,11 +136,11 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
 
         public ViewHolder(View v) {
             super(v);
-            mListItemLayout = (LinearLayout) v.findViewById(R.id.list_item_layout);
-            mListItemTitleTv = (TextView) v.findViewById(R.id.list_item_title_tv);
-            mListItemSubtitleTv = (TextView) v.findViewById(R.id.list_item_subtitle_tv);
-            mIconLeftContainer = (LinearLayout) v.findViewById(R.id.list_item_icon_left_container);
-            mListItemLeftIconIv = (ImageView) v.findViewById(R.id.list_item_icon_left);
+            mListItemLayout = v.findViewById(R.id.list_item_layout);
+            mListItemTitleTv = v.findViewById(R.id.list_item_title_tv);
+            mListItemSubtitleTv = v.findViewById(R.id.list_item_subtitle_tv);
+            mIconLeftContainer = v.findViewById(R.id.list_item_icon_left_container);
+            mListItemLeftIconIv = v.findViewById(R.id.list_item_icon_left);
 
 
             mListItemSubtitleTv.setVisibility(View.GONE);
@@ -154,7 +154,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
 
         HeaderHolder(View itemView) {
             super(itemView);
-            headerTitleTv = (TextView) itemView.findViewById(R.id.section_header_title_tv);
+            headerTitleTv = itemView.findViewById(R.id.section_header_title_tv);
         }
     }
 

@@ -118,14 +118,14 @@ public class ProductDetailExpandableAdapter extends BaseExpandableListAdapter {
         }
 
         // product detail layout
-        RelativeLayout detailAttentionContainer = (RelativeLayout) convertView.findViewById(R.id.detail_attention_container);
-        TextView detailAttentionText = (TextView) convertView.findViewById(R.id.detail_attention_text);
-        LinearLayout detailRoyaltyRates = (LinearLayout) convertView.findViewById(R.id.detail_royalty_rates);
-        TextView productDetailTv = (TextView) convertView.findViewById(R.id.product_detail_tv);
+        RelativeLayout detailAttentionContainer = convertView.findViewById(R.id.detail_attention_container);
+        TextView detailAttentionText = convertView.findViewById(R.id.detail_attention_text);
+        LinearLayout detailRoyaltyRates = convertView.findViewById(R.id.detail_royalty_rates);
+        TextView productDetailTv = convertView.findViewById(R.id.product_detail_tv);
 
 
-        TextView dutyRateTv = (TextView) convertView.findViewById(R.id.duty_rate_value);
-        TextView importTaxTv = (TextView) convertView.findViewById(R.id.import_tax_value);
+        TextView dutyRateTv = convertView.findViewById(R.id.duty_rate_value);
+        TextView importTaxTv = convertView.findViewById(R.id.import_tax_value);
 
         // Indexed by group position because each group has a single child.
         Product product = mListDetailChild.get(groupPosition);
@@ -249,7 +249,7 @@ public class ProductDetailExpandableAdapter extends BaseExpandableListAdapter {
             convertView = inflater.inflate(R.layout.product_detail_group, null);
         }
 
-        TextView lblListHeader = (TextView) convertView.findViewById(R.id.lblListHeader);
+        TextView lblListHeader = convertView.findViewById(R.id.lblListHeader);
 
         lblListHeader.setTypeface(null, Typeface.BOLD);
         lblListHeader.setText(headerTitle);

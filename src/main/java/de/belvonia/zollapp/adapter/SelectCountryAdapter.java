@@ -52,10 +52,10 @@ public class SelectCountryAdapter extends RecyclerView.Adapter<SelectCountryAdap
 
         public ViewHolder(View v) {
             super(v);
-            mListItemLayout = (LinearLayout) v.findViewById(R.id.list_item_layout);
-            mListItemTitleTextView = (TextView) v.findViewById(R.id.list_item_title_tv);
-            mListItemSubtitleTextView = (TextView) v.findViewById(R.id.list_item_subtitle_tv);
-            mListItemImageView = (ImageView) v.findViewById(R.id.list_item_icon_left);
+            mListItemLayout = v.findViewById(R.id.list_item_layout);
+            mListItemTitleTextView = v.findViewById(R.id.list_item_title_tv);
+            mListItemSubtitleTextView = v.findViewById(R.id.list_item_subtitle_tv);
+            mListItemImageView = v.findViewById(R.id.list_item_icon_left);
         }
     }
 
@@ -137,7 +137,7 @@ public class SelectCountryAdapter extends RecyclerView.Adapter<SelectCountryAdap
 
         HeaderHolder(View itemView) {
             super(itemView);
-            headerTitleTv = (TextView) itemView.findViewById(R.id.section_header_title_tv);
+            headerTitleTv = itemView.findViewById(R.id.section_header_title_tv);
         }
     }
 

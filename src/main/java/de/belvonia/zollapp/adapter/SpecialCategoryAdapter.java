@@ -47,11 +47,11 @@ public class SpecialCategoryAdapter extends RecyclerView.Adapter<SpecialCategory
         public ViewHolder(View v) {
             super(v);
             ButterKnife.bind(this, v);
-            mListItemLayout = (LinearLayout) v.findViewById(R.id.list_item_layout);
-            mListItemTitleTv = (TextView) v.findViewById(R.id.list_item_title_tv);
-            mListItemSubtitleTv = (TextView) v.findViewById(R.id.list_item_subtitle_tv);
-            mListItemLeftIconIv = (ImageView) v.findViewById(R.id.list_item_icon_left);
-            mIconLeftContainer = (LinearLayout) v.findViewById(R.id.list_item_icon_left_container);
+            mListItemLayout = v.findViewById(R.id.list_item_layout);
+            mListItemTitleTv = v.findViewById(R.id.list_item_title_tv);
+            mListItemSubtitleTv = v.findViewById(R.id.list_item_subtitle_tv);
+            mListItemLeftIconIv = v.findViewById(R.id.list_item_icon_left);
+            mIconLeftContainer = v.findViewById(R.id.list_item_icon_left_container);
 
             mIconLeftContainer.setVisibility(View.GONE);
             mListItemSubtitleTv.setVisibility(View.GONE);

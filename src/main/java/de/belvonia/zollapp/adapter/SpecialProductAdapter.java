@@ -191,9 +191,9 @@ public class SpecialProductAdapter extends RecyclerView.Adapter<SpecialProductAd
 
         public ViewHolder(View v) {
             super(v);
-            specialProductTitle = (CustomFontTextView) v.findViewById(R.id.special_products_title);
-            specialProductsItem = (LinearLayout) v.findViewById(R.id.special_products_item);
-            drawablestart = (ImageView) v.findViewById(R.id.drawable_start);
+            specialProductTitle = v.findViewById(R.id.special_products_title);
+            specialProductsItem = v.findViewById(R.id.special_products_item);
+            drawablestart = v.findViewById(R.id.drawable_start);
         }
     }
 

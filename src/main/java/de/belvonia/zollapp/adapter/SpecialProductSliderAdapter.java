@@ -57,7 +57,7 @@ public class SpecialProductSliderAdapter extends RecyclerView.Adapter<SpecialPro
         ViewHolder(View v) {
             super(v);
             titleTv = v.findViewById(R.id.special_product_title);
-            subtitleContainer = (LinearLayout) v.findViewById(R.id.special_product_subtitle_continer);
+            subtitleContainer = v.findViewById(R.id.special_product_subtitle_continer);
             subtitleTv = v.findViewById(R.id.special_product_subtitle);
             amountTv = v.findViewById(R.id.special_product_amount);
             seekBar = v.findViewById(R.id.seekBar);
