@@ -129,8 +129,8 @@ public class SpecialProductSliderAdapter extends RecyclerView.Adapter<SpecialPro
         // max 55 and step 5. In both cases the top position lies one interval past toValue.
         final double interval = slider.getInterval();
         int max = 0, step = 1;
-        if(interval < (double)1)  {
-            max = ((int) ((double) toValue / interval)) + 1;
+        if(interval < 1)  {
+            max = ((int) (toValue / interval)) + 1;
         }
         else {
             max = (int) (toValue + slider.getInterval());
@@ -266,7 +266,7 @@ public class SpecialProductSliderAdapter extends RecyclerView.Adapter<SpecialPro
             s = String.valueOf(seekBar.getProgress());
         }
         else {
-            Double showProgress = (Double) ((double) seekBar.getProgress() * interval);
+            Double showProgress = seekBar.getProgress() * interval;
             // For kg sliders with an interval below 0.1, values other than toValue are shown in
             // grams: interval 0.01 at progress 25 gives 250 g.
             if(!SpecialRuleHelper.doubleForSliderAndRule(slider, "special_zone_slider_to_value").equals(showProgress) && LibraryAPI.getInstance().getProductUnitFor(slider.getProduct_unit_id()).equals("kg")&& slider.getInterval() < 0.1){
