@@ -67,8 +67,7 @@ public class ArticleDutiesListAdapter extends RecyclerView.Adapter<ArticleDuties
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LinearLayout v = (LinearLayout) mInflater.inflate(R.layout.list_item_article_duties, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -62,8 +62,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter<ArticleListAdapter.
     @Override
     public ArticleListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LinearLayout view = (LinearLayout) mInflater.inflate(R.layout.list_item_article, parent, false);
-        ArticleListAdapter.ViewHolder vh = new ArticleListAdapter.ViewHolder(view);
-        return vh;
+        return new ArticleListAdapter.ViewHolder(view);
     }
 
     @Override

@@ -69,8 +69,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     @Override
     public CategoryAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LinearLayout view = (LinearLayout) mInflater.inflate(R.layout.list_item, parent, false);
-        CategoryAdapter.ViewHolder vh = new CategoryAdapter.ViewHolder(view);
-        return vh;
+        return new CategoryAdapter.ViewHolder(view);
     }
 
     @Override

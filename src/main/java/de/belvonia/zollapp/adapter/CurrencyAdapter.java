@@ -71,8 +71,7 @@ public class CurrencyAdapter extends RecyclerView.Adapter<CurrencyAdapter.ViewHo
     @Override
     public CurrencyAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LinearLayout view = (LinearLayout) mInflater.inflate(R.layout.list_item, parent, false);
-        CurrencyAdapter.ViewHolder vh = new CurrencyAdapter.ViewHolder(view);
-        return vh;
+        return new CurrencyAdapter.ViewHolder(view);
     }
 
     @Override

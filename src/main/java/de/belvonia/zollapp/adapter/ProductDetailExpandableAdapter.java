@@ -291,8 +291,7 @@ public class ProductDetailExpandableAdapter extends BaseExpandableListAdapter {
 
             if (prodFromList.getId().equals(product.getId())) {
 
-                final int pos = mProductList.indexOf(prodFromList);
-                return pos;
+                return mProductList.indexOf(prodFromList);
             }
         }
         throw new IllegalArgumentException("ProductDetailExpandableAdapter getGroupPositionFor(Product product): product id does not match any product id in product list!");

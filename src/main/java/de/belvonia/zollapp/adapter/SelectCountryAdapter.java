@@ -62,8 +62,7 @@ public class SelectCountryAdapter extends RecyclerView.Adapter<SelectCountryAdap
     @Override
     public SelectCountryAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LinearLayout v = (LinearLayout) mInflater.inflate(R.layout.list_item, parent, false);
-        final SelectCountryAdapter.ViewHolder holder = new SelectCountryAdapter.ViewHolder(v);
-        return holder;
+        return new SelectCountryAdapter.ViewHolder(v);
     }
 
     @Override

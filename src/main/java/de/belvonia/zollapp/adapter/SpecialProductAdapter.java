@@ -52,8 +52,7 @@ public class SpecialProductAdapter extends RecyclerView.Adapter<SpecialProductAd
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LinearLayout v = (LinearLayout) mInflater
                 .inflate(R.layout.list_item_special_product, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     // Replace the contents of a view (invoked by the layout manager)

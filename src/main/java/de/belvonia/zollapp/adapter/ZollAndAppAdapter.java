@@ -55,8 +55,7 @@ public class ZollAndAppAdapter extends RecyclerView.Adapter<ZollAndAppAdapter.Vi
     LinearLayout v = (LinearLayout) LayoutInflater.from(parent.getContext())
         .inflate(R.layout.list_item_zoll_app, parent, false);
 
-    ViewHolder vh = new ViewHolder(v);
-    return vh;
+    return new ViewHolder(v);
   }
 
   // Replace the contents of a view (invoked by the layout manager)
