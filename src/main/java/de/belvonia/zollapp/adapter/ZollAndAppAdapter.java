@@ -82,10 +82,10 @@ public class ZollAndAppAdapter extends RecyclerView.Adapter<ZollAndAppAdapter.Vi
         case 2:
           fragmentName = Constants.FragmentName.ZOLL_UND_APP_DETAIL_WEB_VIEW;
           break;
-        case 1:
+        case Constants.ZOLL_UND_APP_FAQ_POSITION:
           fragmentName = Constants.FragmentName.ZOLL_UND_APP_FAQ;
           break;
-        case 5:
+        case Constants.ZOLL_UND_APP_SUGGEST_APP_POSITION:
           fragmentName = Constants.FragmentName.ZOLL_UND_APP_SUGGEST_APP;
           break;
         default:
@@ -94,9 +94,9 @@ public class ZollAndAppAdapter extends RecyclerView.Adapter<ZollAndAppAdapter.Vi
 
       // This if/else sets the final target: 1 gives the FAQ, 5 gives the recommendation, and every
       // other position gives the web view detail.
-      if (position == 1) {
+      if (position == Constants.ZOLL_UND_APP_FAQ_POSITION) {
         fragmentName = Constants.FragmentName.ZOLL_UND_APP_FAQ;
-      } else if (position == 5) {
+      } else if (position == Constants.ZOLL_UND_APP_SUGGEST_APP_POSITION) {
         fragmentName = Constants.FragmentName.ZOLL_UND_APP_SUGGEST_APP;
       } else {
         fragmentName = Constants.FragmentName.ZOLL_UND_APP_DETAIL_WEB_VIEW;
@@ -116,7 +116,7 @@ public class ZollAndAppAdapter extends RecyclerView.Adapter<ZollAndAppAdapter.Vi
       case 0:
         imageName = "icon_zoll_info";
         break;
-      case 1:
+      case Constants.ZOLL_UND_APP_FAQ_POSITION:
         imageName = "icon_fragen";
         break;
       case 2:
@@ -128,7 +128,7 @@ public class ZollAndAppAdapter extends RecyclerView.Adapter<ZollAndAppAdapter.Vi
       case 4:
         imageName = "icon_imperssum";
         break;
-      case 5:
+      case Constants.ZOLL_UND_APP_SUGGEST_APP_POSITION:
         imageName = "icon_app_empfehlen";
         break;
       default:
