@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 public class CurrencyAdapter extends RecyclerView.Adapter<CurrencyAdapter.ViewHolder> implements StickyHeaderAdapter<CurrencyAdapter.HeaderHolder>, SectionTitleProvider {
 
     private LayoutInflater mInflater;
-    private List<Currency> categoryList;
+    private List<Currency> currencyList;
     private List<String> mCategories;
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -61,11 +61,11 @@ public class CurrencyAdapter extends RecyclerView.Adapter<CurrencyAdapter.ViewHo
 
     public CurrencyAdapter(Context context) {
         mInflater = LayoutInflater.from(context);
-        categoryList = LibraryAPI.getInstance().getAllCurrenciesFor("");
+        currencyList = LibraryAPI.getInstance().getAllCurrenciesFor("");
         mCategories = new ArrayList<>();
         // mCategories holds one initial per currency, in list order, duplicates included. It is
         // built once from the unfiltered list.
-        getCategories();
+        makeCategories();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class CurrencyAdapter extends RecyclerView.Adapter<CurrencyAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final Currency currency = categoryList.get(position);
+        final Currency currency = currencyList.get(position);
         holder.mListItemTitleTv.setText(currency.getTitle() + " (" + currency.getIso3() + ")");
         PopFragmentEvent popFragmentEvent = new PopFragmentEvent();
         holder.mListItemLayout.setOnClickListener(v -> {
@@ -87,14 +87,14 @@ public class CurrencyAdapter extends RecyclerView.Adapter<CurrencyAdapter.ViewHo
 
     @Override
     public int getItemCount() {
-        return categoryList.size();
+        return currencyList.size();
     }
 
     public void updateDataSet(String query) {
-        categoryList.clear();
+        currencyList.clear();
         // mCategories is not rebuilt here. Header ids therefore still refer to positions in the
         // unfiltered list.
-        categoryList = LibraryAPI.getInstance().getAllCurrenciesFor(query);
+        currencyList = LibraryAPI.getInstance().getAllCurrenciesFor(query);
         notifyDataSetChanged();
     }
 
@@ -118,11 +118,11 @@ public class CurrencyAdapter extends RecyclerView.Adapter<CurrencyAdapter.ViewHo
 
     @Override
     public String getSectionTitle(int position) {
-        return StringManipulationHelper.replaceGermanUmlauts(String.valueOf(categoryList.get(position).getTitle().charAt(0)));
+        return StringManipulationHelper.replaceGermanUmlauts(String.valueOf(currencyList.get(position).getTitle().charAt(0)));
     }
 
-    private void getCategories() {
-        for (Currency currency: categoryList) {
+    private void makeCategories() {
+        for (Currency currency: currencyList) {
             String categoryFirstLetter = StringManipulationHelper.replaceGermanUmlauts(String.valueOf(currency.getTitle().charAt(0)));
             mCategories.add(categoryFirstLetter);
         }
