@@ -192,9 +192,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
         mCategories = new ArrayList<>(allProducts.size());
 
         for (Product product : allProducts) {
-            String char1 = String.valueOf((product.getTitle().charAt(0)));
-            final String title = StringManipulationHelper.replaceGermanUmlauts(char1);
-            mCategories.add(title);
+            String firstLetter = String.valueOf((product.getTitle().charAt(0)));
+            final String category = StringManipulationHelper.replaceGermanUmlauts(firstLetter);
+            mCategories.add(category);
         }
     }
 

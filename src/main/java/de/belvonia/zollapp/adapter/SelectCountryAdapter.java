@@ -198,10 +198,10 @@ public class SelectCountryAdapter extends RecyclerView.Adapter<SelectCountryAdap
         mCategories = new ArrayList<>(allCountries.size());
 
         for (Country country : allCountries) {
-            String char1 = String.valueOf((country.getTitle().charAt(0)));
-            final String title = StringManipulationHelper.replaceGermanUmlauts(char1);
+            String firstLetter = String.valueOf((country.getTitle().charAt(0)));
+            final String category = StringManipulationHelper.replaceGermanUmlauts(firstLetter);
 
-            mCategories.add(title);
+            mCategories.add(category);
         }
     }
 
