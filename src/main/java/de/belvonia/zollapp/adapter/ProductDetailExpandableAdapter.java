@@ -92,7 +92,7 @@ public class ProductDetailExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getChild(int groupPosition, int childPosititon) {
+    public Object getChild(int groupPosition, int childPosition) {
         // Child content is not served through getChild. getChildView reads mListDetailChild by
         // group position instead.
         return null;
@@ -206,10 +206,10 @@ public class ProductDetailExpandableAdapter extends BaseExpandableListAdapter {
             importTaxTv.setText(importtax);
         }
 
-        int selectedCountry = LibraryAPI.getInstance().getSelectedCountry() != null ? LibraryAPI.getInstance().getSelectedCountry().isEu() : 0;
+        int selectedCountryIsEu = LibraryAPI.getInstance().getSelectedCountry() != null ? LibraryAPI.getInstance().getSelectedCountry().isEu() : 0;
         // When isEu() returns 1, the attention box and the rates are hidden. This overrides the
         // visibility set above. Without a country nothing is hidden.
-        if (selectedCountry == 1) {
+        if (selectedCountryIsEu == 1) {
             detailAttentionContainer.setVisibility(View.GONE);
             detailRoyaltyRates.setVisibility(View.GONE);
         }
@@ -218,13 +218,13 @@ public class ProductDetailExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getGroup(int groupPositon) {
+    public Object getGroup(int groupPosition) {
 
         // An out-of-range position yields an empty title instead of throwing.
-        if (mDetailHeader.size() <= groupPositon)
+        if (mDetailHeader.size() <= groupPosition)
             return "";
 
-        return mDetailHeader.get(groupPositon);
+        return mDetailHeader.get(groupPosition);
     }
 
     @Override
