@@ -65,13 +65,13 @@ public class SpecialProductAdapter extends RecyclerView.Adapter<SpecialProductAd
         Constants.AgeType ageType = Constants.AgeType.getElement(LibraryAPI.getInstance().getSelectedAge().getId());
         // The country counts as EU only when one is selected and isEu() is above zero; with no
         // country this is false.
-        boolean isEULanguage = (LibraryAPI.getInstance().getSelectedCountry() != null && LibraryAPI.getInstance().getSelectedCountry().isEu() > 0);
+        boolean isEUCountry = (LibraryAPI.getInstance().getSelectedCountry() != null && LibraryAPI.getInstance().getSelectedCountry().isEu() > 0);
         // For UNDER_15 and UNDER_17, an EU country enables every row whatever the product's age
         // flag. OVER_17 depends only on getOver17().
         switch (ageType) {
 
             case UNDER_15:
-                if (!mDataset.get(position).getUnder15() && !isEULanguage) {
+                if (!mDataset.get(position).getUnder15() && !isEUCountry) {
                     setItemClickable(holder, position, false);
                 }
                 else {
@@ -80,7 +80,7 @@ public class SpecialProductAdapter extends RecyclerView.Adapter<SpecialProductAd
                 }
                 break;
             case UNDER_17:
-                if (!mDataset.get(position).getUnder17() && !isEULanguage) {
+                if (!mDataset.get(position).getUnder17() && !isEUCountry) {
                     setItemClickable(holder, position, false);
                 }
                 else {
