@@ -249,33 +249,33 @@ public class SpecialProductSliderAdapter extends RecyclerView.Adapter<SpecialPro
 
         }
 
-        String s;
+        String valueText;
 
         // The top position reads as "max" plus the value one interval lower. With step 5 and max
         // 55 it shows max 50; with interval 0.5 and progress 21 it shows max 10.0.
         if (seekBar.getProgress() == maxProgress) {
             if (interval >= 1) {
-                s = context.getString(R.string.max_str) + " " + String.valueOf(seekBar.getProgress() - stepSize);
+                valueText = context.getString(R.string.max_str) + " " + String.valueOf(seekBar.getProgress() - stepSize);
             }
             else {
                 Double showProgress = seekBar.getProgress()*interval - interval ;
-                s = context.getString(R.string.max_str) + " " + showProgress;
+                valueText = context.getString(R.string.max_str) + " " + showProgress;
             }
         }
         else if (interval >= 1) {
-            s = String.valueOf(seekBar.getProgress());
+            valueText = String.valueOf(seekBar.getProgress());
         }
         else {
             Double showProgress = seekBar.getProgress() * interval;
             // For kg sliders with an interval below 0.1, values other than toValue are shown in
             // grams: interval 0.01 at progress 25 gives 250 g.
             if(!SpecialRuleHelper.doubleForSliderAndRule(slider, "special_zone_slider_to_value").equals(showProgress) && LibraryAPI.getInstance().getProductUnitFor(slider.getProduct_unit_id()).equals("kg")&& slider.getInterval() < 0.1){
-                s = String.valueOf((int) (showProgress*1000));
+                valueText = String.valueOf((int) (showProgress*1000));
                 unit = "g"; //TODO find better Solution
 
             }
             else {
-                s = String.valueOf(showProgress);
+                valueText = String.valueOf(showProgress);
             }
         }
         // The stored value for these kg sliders is progress divided by 100; all other sliders
@@ -288,7 +288,7 @@ public class SpecialProductSliderAdapter extends RecyclerView.Adapter<SpecialPro
 
         }
 
-        String text = s + " " + unit;
+        String text = valueText + " " + unit;
         holder.amountTv.setText(text);
 
 
