@@ -82,7 +82,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter<ArticleListAdapter.
         // Both amounts are rounded to Constants.calcDecimalPlaces before formatting.
         String amountEuroString = CurrencyHelper.formatCurrencyAmount(DoubleHelper.round(article.getEuroAmount(), Constants.calcDecimalPlaces)) + " EUR";
         // Without a currency, the foreign amount ends in a space and shows no ISO code.
-        String currencyIso = !(currency == null) ? currency.getIso3() : "";
+        String currencyIso = currency != null ? currency.getIso3() : "";
         String amountForeignString = CurrencyHelper.formatCurrencyAmount(DoubleHelper.round(article.getForeignAmount(), Constants.calcDecimalPlaces)) + " " + currencyIso;
 
         String articleTitleString = product != null ? product.getTitle() : "";
