@@ -45,11 +45,11 @@ public class ArticleListAdapter extends RecyclerView.Adapter<ArticleListAdapter.
 
         ViewHolder(View itemView) {
             super(itemView);
-            mListItemLayout = (LinearLayout) itemView.findViewById(R.id.list_item_layout);
-            iconNumberTv = (CustomFontTextView) itemView.findViewById(R.id.icon_number);
-            productNameTv = (CustomFontTextView) itemView.findViewById(R.id.product_name);
-            amountEuroTv = (CustomFontTextView) itemView.findViewById(R.id.product_amount_euro_tv);
-            amountForeignTv = (CustomFontTextView) itemView.findViewById(R.id.product_amount_foreign_tv);
+            mListItemLayout = itemView.findViewById(R.id.list_item_layout);
+            iconNumberTv = itemView.findViewById(R.id.icon_number);
+            productNameTv = itemView.findViewById(R.id.product_name);
+            amountEuroTv = itemView.findViewById(R.id.product_amount_euro_tv);
+            amountForeignTv = itemView.findViewById(R.id.product_amount_foreign_tv);
         }
     }
 
@@ -62,8 +62,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter<ArticleListAdapter.
     @Override
     public ArticleListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LinearLayout view = (LinearLayout) mInflater.inflate(R.layout.list_item_article, parent, false);
-        ArticleListAdapter.ViewHolder vh = new ArticleListAdapter.ViewHolder(view);
-        return vh;
+        return new ArticleListAdapter.ViewHolder(view);
     }
 
     @Override
@@ -83,7 +82,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter<ArticleListAdapter.
         // Both amounts are rounded to Constants.calcDecimalPlaces before formatting.
         String amountEuroString = CurrencyHelper.formatCurrencyAmount(DoubleHelper.round(article.getEuroAmount(), Constants.calcDecimalPlaces)) + " EUR";
         // Without a currency, the foreign amount ends in a space and shows no ISO code.
-        String currencyIso = !(currency == null) ? currency.getIso3() : "";
+        String currencyIso = currency != null ? currency.getIso3() : "";
         String amountForeignString = CurrencyHelper.formatCurrencyAmount(DoubleHelper.round(article.getForeignAmount(), Constants.calcDecimalPlaces)) + " " + currencyIso;
 
         String articleTitleString = product != null ? product.getTitle() : "";

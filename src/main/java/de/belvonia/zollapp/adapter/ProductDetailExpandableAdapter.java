@@ -92,7 +92,7 @@ public class ProductDetailExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getChild(int groupPosition, int childPosititon) {
+    public Object getChild(int groupPosition, int childPosition) {
         // Child content is not served through getChild. getChildView reads mListDetailChild by
         // group position instead.
         return null;
@@ -118,14 +118,14 @@ public class ProductDetailExpandableAdapter extends BaseExpandableListAdapter {
         }
 
         // product detail layout
-        RelativeLayout detailAttentionContainer = (RelativeLayout) convertView.findViewById(R.id.detail_attention_container);
-        TextView detailAttentionText = (TextView) convertView.findViewById(R.id.detail_attention_text);
-        LinearLayout detailRoyaltyRates = (LinearLayout) convertView.findViewById(R.id.detail_royalty_rates);
-        TextView productDetailTv = (TextView) convertView.findViewById(R.id.product_detail_tv);
+        RelativeLayout detailAttentionContainer = convertView.findViewById(R.id.detail_attention_container);
+        TextView detailAttentionText = convertView.findViewById(R.id.detail_attention_text);
+        LinearLayout detailRoyaltyRates = convertView.findViewById(R.id.detail_royalty_rates);
+        TextView productDetailTv = convertView.findViewById(R.id.product_detail_tv);
 
 
-        TextView dutyRateTv = (TextView) convertView.findViewById(R.id.duty_rate_value);
-        TextView importTaxTv = (TextView) convertView.findViewById(R.id.import_tax_value);
+        TextView dutyRateTv = convertView.findViewById(R.id.duty_rate_value);
+        TextView importTaxTv = convertView.findViewById(R.id.import_tax_value);
 
         // Indexed by group position because each group has a single child.
         Product product = mListDetailChild.get(groupPosition);
@@ -206,10 +206,10 @@ public class ProductDetailExpandableAdapter extends BaseExpandableListAdapter {
             importTaxTv.setText(importtax);
         }
 
-        int selectedCountry = LibraryAPI.getInstance().getSelectedCountry() != null ? LibraryAPI.getInstance().getSelectedCountry().isEu() : 0;
+        int selectedCountryIsEu = LibraryAPI.getInstance().getSelectedCountry() != null ? LibraryAPI.getInstance().getSelectedCountry().isEu() : 0;
         // When isEu() returns 1, the attention box and the rates are hidden. This overrides the
         // visibility set above. Without a country nothing is hidden.
-        if (selectedCountry == 1) {
+        if (selectedCountryIsEu == 1) {
             detailAttentionContainer.setVisibility(View.GONE);
             detailRoyaltyRates.setVisibility(View.GONE);
         }
@@ -218,13 +218,13 @@ public class ProductDetailExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getGroup(int groupPositon) {
+    public Object getGroup(int groupPosition) {
 
         // An out-of-range position yields an empty title instead of throwing.
-        if (mDetailHeader.size() <= groupPositon)
+        if (mDetailHeader.size() <= groupPosition)
             return "";
 
-        return mDetailHeader.get(groupPositon);
+        return mDetailHeader.get(groupPosition);
     }
 
     @Override
@@ -249,7 +249,7 @@ public class ProductDetailExpandableAdapter extends BaseExpandableListAdapter {
             convertView = inflater.inflate(R.layout.product_detail_group, null);
         }
 
-        TextView lblListHeader = (TextView) convertView.findViewById(R.id.lblListHeader);
+        TextView lblListHeader = convertView.findViewById(R.id.lblListHeader);
 
         lblListHeader.setTypeface(null, Typeface.BOLD);
         lblListHeader.setText(headerTitle);
@@ -291,8 +291,7 @@ public class ProductDetailExpandableAdapter extends BaseExpandableListAdapter {
 
             if (prodFromList.getId().equals(product.getId())) {
 
-                final int pos = mProductList.indexOf(prodFromList);
-                return pos;
+                return mProductList.indexOf(prodFromList);
             }
         }
         throw new IllegalArgumentException("ProductDetailExpandableAdapter getGroupPositionFor(Product product): product id does not match any product id in product list!");

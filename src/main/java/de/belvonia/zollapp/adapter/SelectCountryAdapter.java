@@ -52,18 +52,17 @@ public class SelectCountryAdapter extends RecyclerView.Adapter<SelectCountryAdap
 
         public ViewHolder(View v) {
             super(v);
-            mListItemLayout = (LinearLayout) v.findViewById(R.id.list_item_layout);
-            mListItemTitleTextView = (TextView) v.findViewById(R.id.list_item_title_tv);
-            mListItemSubtitleTextView = (TextView) v.findViewById(R.id.list_item_subtitle_tv);
-            mListItemImageView = (ImageView) v.findViewById(R.id.list_item_icon_left);
+            mListItemLayout = v.findViewById(R.id.list_item_layout);
+            mListItemTitleTextView = v.findViewById(R.id.list_item_title_tv);
+            mListItemSubtitleTextView = v.findViewById(R.id.list_item_subtitle_tv);
+            mListItemImageView = v.findViewById(R.id.list_item_icon_left);
         }
     }
 
     @Override
     public SelectCountryAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LinearLayout v = (LinearLayout) mInflater.inflate(R.layout.list_item, parent, false);
-        final SelectCountryAdapter.ViewHolder holder = new SelectCountryAdapter.ViewHolder(v);
-        return holder;
+        return new SelectCountryAdapter.ViewHolder(v);
     }
 
     @Override
@@ -137,7 +136,7 @@ public class SelectCountryAdapter extends RecyclerView.Adapter<SelectCountryAdap
 
         HeaderHolder(View itemView) {
             super(itemView);
-            headerTitleTv = (TextView) itemView.findViewById(R.id.section_header_title_tv);
+            headerTitleTv = itemView.findViewById(R.id.section_header_title_tv);
         }
     }
 
@@ -199,10 +198,10 @@ public class SelectCountryAdapter extends RecyclerView.Adapter<SelectCountryAdap
         mCategories = new ArrayList<>(allCountries.size());
 
         for (Country country : allCountries) {
-            String char1 = String.valueOf((country.getTitle().charAt(0)));
-            final String title = StringManipulationHelper.replaceGermanUmlauts(char1);
+            String firstLetter = String.valueOf((country.getTitle().charAt(0)));
+            final String category = StringManipulationHelper.replaceGermanUmlauts(firstLetter);
 
-            mCategories.add(title);
+            mCategories.add(category);
         }
     }
 

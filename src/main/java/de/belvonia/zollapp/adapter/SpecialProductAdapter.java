@@ -52,8 +52,7 @@ public class SpecialProductAdapter extends RecyclerView.Adapter<SpecialProductAd
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LinearLayout v = (LinearLayout) mInflater
                 .inflate(R.layout.list_item_special_product, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     // Replace the contents of a view (invoked by the layout manager)
@@ -66,13 +65,13 @@ public class SpecialProductAdapter extends RecyclerView.Adapter<SpecialProductAd
         Constants.AgeType ageType = Constants.AgeType.getElement(LibraryAPI.getInstance().getSelectedAge().getId());
         // The country counts as EU only when one is selected and isEu() is above zero; with no
         // country this is false.
-        boolean isEULanguage = (LibraryAPI.getInstance().getSelectedCountry() != null && LibraryAPI.getInstance().getSelectedCountry().isEu() > 0);
+        boolean isEUCountry = (LibraryAPI.getInstance().getSelectedCountry() != null && LibraryAPI.getInstance().getSelectedCountry().isEu() > 0);
         // For UNDER_15 and UNDER_17, an EU country enables every row whatever the product's age
         // flag. OVER_17 depends only on getOver17().
         switch (ageType) {
 
             case UNDER_15:
-                if (!mDataset.get(position).getUnder15() && !isEULanguage) {
+                if (!mDataset.get(position).getUnder15() && !isEUCountry) {
                     setItemClickable(holder, position, false);
                 }
                 else {
@@ -81,7 +80,7 @@ public class SpecialProductAdapter extends RecyclerView.Adapter<SpecialProductAd
                 }
                 break;
             case UNDER_17:
-                if (!mDataset.get(position).getUnder17() && !isEULanguage) {
+                if (!mDataset.get(position).getUnder17() && !isEUCountry) {
                     setItemClickable(holder, position, false);
                 }
                 else {
@@ -191,9 +190,9 @@ public class SpecialProductAdapter extends RecyclerView.Adapter<SpecialProductAd
 
         public ViewHolder(View v) {
             super(v);
-            specialProductTitle = (CustomFontTextView) v.findViewById(R.id.special_products_title);
-            specialProductsItem = (LinearLayout) v.findViewById(R.id.special_products_item);
-            drawablestart = (ImageView) v.findViewById(R.id.drawable_start);
+            specialProductTitle = v.findViewById(R.id.special_products_title);
+            specialProductsItem = v.findViewById(R.id.special_products_item);
+            drawablestart = v.findViewById(R.id.drawable_start);
         }
     }
 
