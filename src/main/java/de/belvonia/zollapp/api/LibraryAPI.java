@@ -128,8 +128,8 @@ public class LibraryAPI {
      * User sliders filtered by region, then restricted to available special groups, then grouped
      * by product group id.
      */
-    public List<String> getUserSliderFreeamounts(Constants.SpecialProductFreeAmount selectedAge) {
-        return getFreeAmountTitleStrings(selectedAge, groupAvailableSliders(getSliderListForAvailableProducts(getUserSlider())));
+    public List<String> getUserSliderFreeamounts(Constants.SpecialProductFreeAmount specialProductFreeAmount) {
+        return getFreeAmountTitleStrings(specialProductFreeAmount, groupAvailableSliders(getSliderListForAvailableProducts(getUserSlider())));
     }
 
     /**
@@ -141,8 +141,8 @@ public class LibraryAPI {
         List<String> freeAmountGroups = new ArrayList<>();
 
         for (Map.Entry<String, List<Slider>> entry : availableSliders.entrySet()) {
-            List<Slider> it = entry.getValue();
-            if (mCalculationManager.calculateSpecialProductFreeAmount(it) == specialProductFreeAmount) {
+            List<Slider> groupSliders = entry.getValue();
+            if (mCalculationManager.calculateSpecialProductFreeAmount(groupSliders) == specialProductFreeAmount) {
                 ProductGroup g = mDBManager.getProductGroupFor(entry.getKey());
                 double sum = 0;
                 for (Slider s : entry.getValue()) {
@@ -306,12 +306,12 @@ public class LibraryAPI {
      * name change, or when the stored database version differs from the value passed.
      */
     private static boolean needsDbSetup(Context context) {
-        Boolean first = SharedPreferencesHelper.INSTANCE.isFirstLaunch(context);
-        Boolean vcc = SharedPreferencesHelper.INSTANCE.versionCodeChanged(context);
-        Boolean vnc = SharedPreferencesHelper.INSTANCE.versionNameChanged(context);
-        Boolean dbc = SharedPreferencesHelper.INSTANCE.dbVersionHasChanged(context, 1005);
-        Timber.i("dbSetup needed? --  \nfirstLaunch " + first + "\nversioncode change " + vcc + "\nversionsName : " + vnc + " \ndbversion " + dbc);
-        return first || Constants.DEBUG_OVERRIDE_FIRST_LAUNCH || vcc || vnc || dbc;
+        Boolean firstLaunch = SharedPreferencesHelper.INSTANCE.isFirstLaunch(context);
+        Boolean versionCodeChanged = SharedPreferencesHelper.INSTANCE.versionCodeChanged(context);
+        Boolean versionNameChanged = SharedPreferencesHelper.INSTANCE.versionNameChanged(context);
+        Boolean dbVersionChanged = SharedPreferencesHelper.INSTANCE.dbVersionHasChanged(context, 1005);
+        Timber.i("dbSetup needed? --  \nfirstLaunch " + firstLaunch + "\nversioncode change " + versionCodeChanged + "\nversionsName : " + versionNameChanged + " \ndbversion " + dbVersionChanged);
+        return firstLaunch || Constants.DEBUG_OVERRIDE_FIRST_LAUNCH || versionCodeChanged || versionNameChanged || dbVersionChanged;
     }
 
     // Container for dependencies needed by multiple different components.
@@ -667,11 +667,11 @@ public class LibraryAPI {
         // must be selected before calling.
         Boolean isInEurope = mDBManager.getUser().getCountry().getEu();
         Boolean isSpecialZone = mDBManager.getUser().getCountry().getSpecial_zone();
-        Boolean delegUnder17 = Constants.AgeType.getElement(mDBManager.getUser().getAge().getId()).equals(Constants.AgeType.UNDER_17);
-        Boolean delegUnder15 = Constants.AgeType.getElement(mDBManager.getUser().getAge().getId()).equals(Constants.AgeType.UNDER_15);
-        Boolean delegOver17 = Constants.AgeType.getElement(mDBManager.getUser().getAge().getId()).equals(Constants.AgeType.OVER_17);
+        Boolean isUnder17 = Constants.AgeType.getElement(mDBManager.getUser().getAge().getId()).equals(Constants.AgeType.UNDER_17);
+        Boolean isUnder15 = Constants.AgeType.getElement(mDBManager.getUser().getAge().getId()).equals(Constants.AgeType.UNDER_15);
+        Boolean isOver17 = Constants.AgeType.getElement(mDBManager.getUser().getAge().getId()).equals(Constants.AgeType.OVER_17);
         Boolean fliesWithPlane = Constants.TransportType.getElement(mDBManager.getUser().getTransport().getId()).equals(Constants.TransportType.PLANE_OR_SHIP);
-        Boolean onafolotFlight = Constants.TransportType.getElement(mDBManager.getUser().getTransport().getId()).equals(Constants.TransportType.OTHER);
+        Boolean travelsWithoutFlight = Constants.TransportType.getElement(mDBManager.getUser().getTransport().getId()).equals(Constants.TransportType.OTHER);
         // Special zones count as outside the EU for group filtering. getUserSlider applies the
         // same rule.
         if (isSpecialZone){
@@ -688,8 +688,8 @@ public class LibraryAPI {
             // of false also matches a user value of false: groups not meant for the user's age stay
             // in the list, and SpecialProductAdapter shows them disabled.
             if ((p.getEu() == isInEurope || p.getNon_eu() == !isInEurope)
-                    && (p.getUnder15() == delegUnder15 || p.getUnder17() == delegUnder17 || p.getOver17() == delegOver17)
-                    && (p.getFlight() && fliesWithPlane || p.getNon_flight() && onafolotFlight)
+                    && (p.getUnder15() == isUnder15 || p.getUnder17() == isUnder17 || p.getOver17() == isOver17)
+                    && (p.getFlight() && fliesWithPlane || p.getNon_flight() && travelsWithoutFlight)
                     && (!productList.contains(p))) {
 
                 // Sliders of the same group would otherwise add the group once per slider.
