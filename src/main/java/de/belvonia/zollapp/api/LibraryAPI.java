@@ -17,6 +17,7 @@ import de.belvonia.zollapp.domain.CalculationResult;
 import de.belvonia.zollapp.domain.Category;
 import de.belvonia.zollapp.domain.Country;
 import de.belvonia.zollapp.domain.Currency;
+import de.belvonia.zollapp.domain.DaoMaster;
 import de.belvonia.zollapp.domain.Faq;
 import de.belvonia.zollapp.domain.FreeAmount;
 import de.belvonia.zollapp.domain.Product;
@@ -309,7 +310,7 @@ public class LibraryAPI {
         Boolean firstLaunch = SharedPreferencesHelper.INSTANCE.isFirstLaunch(context);
         Boolean versionCodeChanged = SharedPreferencesHelper.INSTANCE.versionCodeChanged(context);
         Boolean versionNameChanged = SharedPreferencesHelper.INSTANCE.versionNameChanged(context);
-        Boolean dbVersionChanged = SharedPreferencesHelper.INSTANCE.dbVersionHasChanged(context, 1005);
+        Boolean dbVersionChanged = SharedPreferencesHelper.INSTANCE.dbVersionHasChanged(context, DaoMaster.SCHEMA_VERSION);
         Timber.i("dbSetup needed? --  \nfirstLaunch " + firstLaunch + "\nversioncode change " + versionCodeChanged + "\nversionsName : " + versionNameChanged + " \ndbversion " + dbVersionChanged);
         return firstLaunch || Constants.DEBUG_OVERRIDE_FIRST_LAUNCH || versionCodeChanged || versionNameChanged || dbVersionChanged;
     }
