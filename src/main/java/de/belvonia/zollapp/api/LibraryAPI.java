@@ -34,7 +34,6 @@ import de.belvonia.zollapp.event.ShouldUpdateUIEvent;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -736,8 +735,6 @@ public class LibraryAPI {
     }
 
 
-    private static final String DD_MM_YYYY = "dd.MM.yyyy";
-
     /**
      * Get the date of the last refresh of the currency rates, or the build time if they were never refreshed.
      *
@@ -748,11 +745,9 @@ public class LibraryAPI {
         // default is never used, because contains is checked first.
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(App.getAppContext());
         if (sharedPreferences.contains(SHARED_PREFS_RATES_LAST_REFRESH)) {
-            Long longValue = sharedPreferences.getLong(SHARED_PREFS_RATES_LAST_REFRESH, -1);
-            return new Date(longValue);
+            return new Date(sharedPreferences.getLong(SHARED_PREFS_RATES_LAST_REFRESH, -1));
 
         }
-        SimpleDateFormat format = new SimpleDateFormat(DD_MM_YYYY);
         return BuildConfig.BUILD_TIME;
     }
 
@@ -766,8 +761,7 @@ public class LibraryAPI {
      */
     public Double getEuroAmountForCurrentExchangeValue(final String iso3, final Double foreignAmount) {
         final Currency currentCurrency = getCurrencyForIso3(iso3);
-        final Double exchange_value = currentCurrency.getExchange_value();
-        return foreignAmount / exchange_value;
+        return foreignAmount / currentCurrency.getExchange_value();
     }
 
     // ///////////////////////// //
