@@ -104,10 +104,10 @@ final class DBManager {
 
         // Keys here are bare entity names, so ".json" is appended to reuse the file-name lookup.
         // An unknown name throws an Error and aborts setup with earlier tables already filled.
-        Map<?, ?> dynamicJsonData = synchManager.syncLocalDynamicJsonData();
-        for (Map.Entry<?, ?> entry : dynamicJsonData.entrySet()) {
-            String filename = (String) entry.getKey();
-            JsonData jsonData = (JsonData) entry.getValue();
+        Map<String, JsonData<?>> dynamicJsonData = synchManager.syncLocalDynamicJsonData();
+        for (Map.Entry<String, JsonData<?>> entry : dynamicJsonData.entrySet()) {
+            String filename = entry.getKey();
+            JsonData<?> jsonData = entry.getValue();
             AbstractDao dao = getGreenDaoForFileName(filename + ".json");
             if (dao == null)
                 throw new Error("Dao or type for filename:" + filename + " was null!");
@@ -172,7 +172,7 @@ final class DBManager {
                 updateEntryWithId(entity, baseEntity);
             }
 
-            List<String> ids = (List<String>) entry.getValue().getDeleted();
+            List<String> ids = entry.getValue().getDeleted();
             for (String id : ids) {
                 deleteEntryWithID(entity, id);
             }
@@ -206,14 +206,14 @@ final class DBManager {
                 // No local row for this id: nothing is deleted and no article or tab state is
                 // touched.
                 if (productQueryBuilder.list().isEmpty()) break;
-                Object product = productQueryBuilder.list().get(0);
+                Product product = productQueryBuilder.list().get(0);
                 if (product instanceof Product) {
                     // articles whose product is gone or is the deleted one are removed
                     for (Article article : getUser().getArticles()) {
                     Product articleProduct = LibraryAPI.getInstance().getProduct(article.getProductId());
                     // An article whose product can no longer be resolved is deleted as well, even
                     // when it belongs to another product.
-                    if (articleProduct == null || articleProduct.getId().equals(((Product) product).getId())) {
+                    if (articleProduct == null || articleProduct.getId().equals(product.getId())) {
                            Timber.d("delete article with this product id %s", id);
                             daoSession.getArticleDao().delete(article);
                     }
@@ -262,10 +262,10 @@ final class DBManager {
                 countryQueryBuilder.where(CountryDao.Properties.Id.eq(id));
 
                 if (countryQueryBuilder.list().isEmpty()) break;
-                Object country = countryQueryBuilder.list().get(0);
+                Country country = countryQueryBuilder.list().get(0);
                 if (country instanceof Country) {
                     if (getUser().getCountry() != null) {
-                        if (((Country) country).getId().equals(getUser().getCountry().getId())) {
+                        if (country.getId().equals(getUser().getCountry().getId())) {
                             Timber.d("delete country for user");
                             // Zero marks "no country selected", the same value resetUser writes.
                             getUser().setCountry_id(0L);
@@ -291,12 +291,12 @@ final class DBManager {
                 QueryBuilder<Product> productQueryBuilder = daoSession.getProductDao().queryBuilder();
                 productQueryBuilder.where(ProductDao.Properties.Id.eq(entityObject.getId()));
                 if (productQueryBuilder.list().isEmpty()) break;
-                Object product = productQueryBuilder.list().get(0);
+                Product product = productQueryBuilder.list().get(0);
                 if (product instanceof Product && entityObject instanceof Product) {
                     // The incoming object carries only the server Id, so the existing row's
                     // primary key is copied onto it; save() then updates that row instead of
                     // inserting a second one. Ids with no local row are skipped, never inserted.
-                    entityObject.setPrimaryKey(((Product) product).getPrimaryKey());
+                    entityObject.setPrimaryKey(product.getPrimaryKey());
                     Timber.d("update " + entity + " with primary key: " + entityObject.getPrimaryKey() + " and id: " + entityObject.getId());
                     daoSession.getProductDao().save((Product) entityObject);
                     for (Article article : getUser().getArticles()) {
@@ -326,9 +326,9 @@ final class DBManager {
                 QueryBuilder<Category> categoryQueryBuilder = daoSession.getCategoryDao().queryBuilder();
                 categoryQueryBuilder.where(CategoryDao.Properties.Id.eq(entityObject.getId()));
                 if (categoryQueryBuilder.list().isEmpty()) break;
-                Object category = categoryQueryBuilder.list().get(0);
+                Category category = categoryQueryBuilder.list().get(0);
                 if (category instanceof Category && entityObject instanceof Category) {
-                    entityObject.setPrimaryKey(((Category) category).getPrimaryKey());
+                    entityObject.setPrimaryKey(category.getPrimaryKey());
                     Timber.d("update " + entity + " with primary key: " + entityObject.getPrimaryKey() + " and id: " + entityObject.getId());
                     daoSession.getCategoryDao().save((Category) entityObject);
                 }
@@ -337,9 +337,9 @@ final class DBManager {
                 QueryBuilder<ProductGroup> productGroupQueryBuilder = daoSession.getProductGroupDao().queryBuilder();
                 productGroupQueryBuilder.where(ProductGroupDao.Properties.Id.eq(entityObject.getId()));
                 if (productGroupQueryBuilder.list().isEmpty()) break;
-                Object productGroup = productGroupQueryBuilder.list().get(0);
+                ProductGroup productGroup = productGroupQueryBuilder.list().get(0);
                 if (productGroup instanceof ProductGroup && entityObject instanceof ProductGroup) {
-                    entityObject.setPrimaryKey(((ProductGroup) productGroup).getPrimaryKey());
+                    entityObject.setPrimaryKey(productGroup.getPrimaryKey());
                     Timber.d("update " + entity + " with primary key: " + entityObject.getPrimaryKey() + " and id: " + entityObject.getId());
                     daoSession.getProductGroupDao().save((ProductGroup) entityObject);
                 }
@@ -349,10 +349,9 @@ final class DBManager {
                 sliderQueryBuilder.where(SliderDao.Properties.Id.eq(entityObject.getId()));
 
                 if (sliderQueryBuilder.list().isEmpty()) break;
-                Object slider = sliderQueryBuilder.list().get(0);
-                if (slider instanceof Slider && entityObject instanceof Slider) {
+                Slider oldSlider = sliderQueryBuilder.list().get(0);
+                if (oldSlider instanceof Slider && entityObject instanceof Slider) {
                     Slider newSlider = (Slider) entityObject;
-                    Slider oldSlider = (Slider) slider;
                     Double value = oldSlider.getSliderValue();
                     // keep the user's value if it still lies within the new range
                     if (value != null) {
@@ -373,9 +372,9 @@ final class DBManager {
                 productUnitQueryBuilder.where(ProductUnitDao.Properties.Id.eq(entityObject.getId()));
 
                 if (productUnitQueryBuilder.list().isEmpty()) break;
-                Object productUnit = productUnitQueryBuilder.list().get(0);
+                ProductUnit productUnit = productUnitQueryBuilder.list().get(0);
                 if (productUnit instanceof ProductUnit && entityObject instanceof ProductUnit) {
-                    entityObject.setPrimaryKey(((ProductUnit) productUnit).getPrimaryKey());
+                    entityObject.setPrimaryKey(productUnit.getPrimaryKey());
                     Timber.d("update " + entity + " with primary key: " + entityObject.getPrimaryKey() + " and id: " + entityObject.getId());
                     daoSession.getProductUnitDao().save((ProductUnit) entityObject);
                 }
@@ -385,9 +384,9 @@ final class DBManager {
                 productTypeQueryBuilder.where(ProductTypeDao.Properties.Id.eq(entityObject.getId()));
 
                 if (productTypeQueryBuilder.list().isEmpty()) break;
-                Object productType = productTypeQueryBuilder.list().get(0);
+                ProductType productType = productTypeQueryBuilder.list().get(0);
                 if (productType instanceof ProductType && entityObject instanceof ProductType) {
-                    entityObject.setPrimaryKey(((ProductType) productType).getPrimaryKey());
+                    entityObject.setPrimaryKey(productType.getPrimaryKey());
                     Timber.d("update " + entity + " with primary key: " + entityObject.getPrimaryKey() + " and id: " + entityObject.getId());
                     daoSession.getProductTypeDao().save((ProductType) entityObject);
                 }
@@ -398,9 +397,9 @@ final class DBManager {
                 countryQueryBuilder.where(CountryDao.Properties.Id.eq(entityObject.getId()));
 
                 if (countryQueryBuilder.list().isEmpty()) break;
-                Object country = countryQueryBuilder.list().get(0);
+                Country country = countryQueryBuilder.list().get(0);
                 if (country instanceof Country && entityObject instanceof Country) {
-                    entityObject.setPrimaryKey(((Country) country).getPrimaryKey());
+                    entityObject.setPrimaryKey(country.getPrimaryKey());
                     Timber.d("update " + entity + " with primary key: " + entityObject.getPrimaryKey() + " and id: " + entityObject.getId());
                     daoSession.getCountryDao().save((Country) entityObject);
                 }
