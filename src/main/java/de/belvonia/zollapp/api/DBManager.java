@@ -414,9 +414,9 @@ final class DBManager {
      * Only these seven bundled files can be imported; any other name returns null and the caller
      * throws.
      */
-    private static Type getTypeForString(String currentTitle) {
+    private static Type getTypeForString(String filename) {
         Type t;
-        switch (currentTitle) {
+        switch (filename) {
             case "User.json":
                 t = new TypeToken<List<User>>() {
                 }.getType();
@@ -448,7 +448,7 @@ final class DBManager {
                 break;
 
             default:
-                Timber.e("No fitting entity for Json file title found! %s", currentTitle);
+                Timber.e("No fitting entity for Json file title found! %s", filename);
                 t = null;
                 break;
         }
@@ -516,11 +516,11 @@ final class DBManager {
      * Requires at least one country and two products, otherwise get(0) or get(1) throws.
      */
     private void testRelations() {
-        List<Country> c = getAllCountries();
-        Timber.d("pre ImageName: " + c.get(0).getImage());
+        List<Country> countries = getAllCountries();
+        Timber.d("pre ImageName: " + countries.get(0).getImage());
 
-        List<Product> p = getAllProducts();
-        Timber.d("pre ImageName: " + p.get(1).getCategory_ids());
+        List<Product> products = getAllProducts();
+        Timber.d("pre ImageName: " + products.get(1).getCategory_ids());
         Timber.d("Test relations completed -----------");
     }
 
@@ -691,7 +691,7 @@ final class DBManager {
      * its category list, so a repeated category id yields duplicates. A null filterId returns
      * every product.
      */
-    List<Product> getAllProducts(String filterId, boolean leftBtn) {
+    List<Product> getAllProducts(String filterId, boolean isSpecialCategory) {
         QueryBuilder<Product> productQueryBuilder = getProductQueryBuilder();
         if (filterId != null) {
             List<Product> products = new ArrayList<>();
@@ -726,8 +726,7 @@ final class DBManager {
         productQueryBuilder.where(ProductDao.Properties.Product_type_id.like(String.valueOf(productTypeID)));
 
         if (productQueryBuilder.list().size() > 0) {
-            List<Product> products = productQueryBuilder.list();
-            return products;
+            return productQueryBuilder.list();
         } else {
             return null;
         }
@@ -979,9 +978,9 @@ final class DBManager {
     /**
      * Null unless exactly one rule carries this name.
      */
-    public SpecialRule getSpecialRuleByName(String Name) {
+    public SpecialRule getSpecialRuleByName(String name) {
         QueryBuilder<SpecialRule> ruleQueryBuilder = daoSession.getSpecialRuleDao().queryBuilder()
-                .where(SpecialRuleDao.Properties.Rule_name.eq(Name));
+                .where(SpecialRuleDao.Properties.Rule_name.eq(name));
         if (ruleQueryBuilder.list().size() == 1) {
             return ruleQueryBuilder.list().get(0);
         } else {
