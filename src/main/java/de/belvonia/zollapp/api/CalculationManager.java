@@ -426,11 +426,11 @@ public final class CalculationManager {
 			// This only runs if some subset qualified. Items with a foreign amount of 0 are always
 			// marked duty-free.
 			if (freeArticles!=null && freeArticles.size()>0) {
-				for (CalculationItem hey: calculationItems) {
-					if (!freeArticles.contains(hey) && hey.getForeignAmount() != 0f) {
-						hey.setIsDutyFree(false);
+				for (CalculationItem calculationItem: calculationItems) {
+					if (!freeArticles.contains(calculationItem) && calculationItem.getForeignAmount() != 0f) {
+						calculationItem.setIsDutyFree(false);
 					} else {
-						hey.setIsDutyFree(true);
+						calculationItem.setIsDutyFree(true);
 					}
 				}
 			}
@@ -537,8 +537,8 @@ public final class CalculationManager {
 					this.freeAmount = articleListTempValue;
 					// Copied because tempFreeArticles keeps changing as the recursion backtracks.
 					freeArticles = new ArrayList<CalculationItem>();
-					for (CalculationItem i : tempFreeArticles) {
-						freeArticles.add(i);
+					for (CalculationItem item : tempFreeArticles) {
+						freeArticles.add(item);
 					}
 				}
 				return;
