@@ -488,9 +488,9 @@ public final class CalculationManager {
 			}
 			
 			// Only the totals are rounded. The per-item tax values stay unrounded.
-			sumForAmount = DoubleHelper.round(sumForAmount, 2);
-			sumForTax = DoubleHelper.round(sumForTax, 2);
-			tax = DoubleHelper.round(tax, 2);
+			sumForAmount = DoubleHelper.round(sumForAmount, Constants.calcDecimalPlaces);
+			sumForTax = DoubleHelper.round(sumForTax, Constants.calcDecimalPlaces);
+			tax = DoubleHelper.round(tax, Constants.calcDecimalPlaces);
 			CalculationResult res = new CalculationResult(sumForAmount, sumForTax, tax, calculationItems);
 			
 			Timber.d( "------------ calculation result -------------");
