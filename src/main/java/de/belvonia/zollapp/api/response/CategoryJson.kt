@@ -43,8 +43,8 @@ data class CategoryJson(
                 try {
                     var categoryData: CategoryData? = null
                     // use closes the stream even when reading or parsing throws.
-                    App.getAppContext().assets.open("web-api-importer/json/Category.json").use { `is` ->
-                        val jsonString = `is`.bufferedReader().use { it.readText() }
+                    App.getAppContext().assets.open("web-api-importer/json/Category.json").use { inputStream ->
+                        val jsonString = inputStream.bufferedReader().use { it.readText() }
                         jsonAdapter.fromJson(jsonString)?.let {
                             categoryData = it.data
                         }

@@ -43,13 +43,13 @@ data class ProductGroupJson(
                 // The asset path comes from the class simple name,
                 // "web-api-importer/json/ProductGroup.json". Renaming ProductGroup changes which
                 // file is opened.
-                val string: String = App.getAppContext().assets.open("web-api-importer/json/" +
+                val jsonString: String = App.getAppContext().assets.open("web-api-importer/json/" +
                         ProductGroup::class.java.simpleName + ".json")
                         .bufferedReader().use {
                             it.readText()
                         }
                 // JSON without a "data" key still yields a default, empty ProductGroupData.
-                jsonAdapter.fromJson(string)?.data
+                jsonAdapter.fromJson(jsonString)?.data
             } catch (e: Exception) {
                 // Any failure, such as a missing asset or malformed JSON, is logged and turns into
                 // a null result.

@@ -38,14 +38,14 @@ data class ProductTypeJson(
          * Errors are logged, not thrown.
          */
         override fun getLocalJsonContent(): ProductTypeData? {
-            val moshi = Moshi.Builder()
+            val jsonAdapter = Moshi.Builder()
                     .build()
                     .adapter(ProductTypeJson::class.java)
 
             try {
                 // use closes the reader even when parsing throws.
                 return App.getAppContext().assets.open("web-api-importer/json/" + "ProductType" + ".json").bufferedReader().use {
-                    return@use moshi.fromJson(it.readText())?.data
+                    return@use jsonAdapter.fromJson(it.readText())?.data
                 }
             }
             catch ( e: Exception) {

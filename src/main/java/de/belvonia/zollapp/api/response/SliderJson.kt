@@ -36,13 +36,13 @@ data class SliderJson(
         companion object : JsonDynamicRepresentable<Slider> {
             override fun getLocalJsonContent(): SliderData? {
                 // A new Moshi is built on every call, with no custom adapters registered.
-                val json = Moshi.Builder().build().adapter(SliderJson::class.java)
+                val jsonAdapter = Moshi.Builder().build().adapter(SliderJson::class.java)
                 // Any failure, such as a missing asset or malformed JSON, is logged and yields
                 // null instead of throwing.
                 return try {
                     val inputStream = App.getAppContext().assets.open("web-api-importer/json/Slider.json")
                     // use closes the reader and its asset stream once the whole file is read.
-                    json.fromJson(inputStream.bufferedReader().use(BufferedReader::readText))?.data
+                    jsonAdapter.fromJson(inputStream.bufferedReader().use(BufferedReader::readText))?.data
                 } catch (e: Exception) {
                     Timber.e("error getLocalJsonContent for Slider %s", e.toString())
                     null
