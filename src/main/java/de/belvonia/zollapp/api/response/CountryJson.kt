@@ -48,8 +48,7 @@ data class CountryJson (
                 App.getAppContext().assets.open("web-api-importer/json/Country.json").use {
                     BufferedReader(InputStreamReader(it, Charsets.UTF_8)).use {
                         val jsonString = it.readText()
-                        val data = jsonAdapter.fromJson(jsonString)?.data
-                        data
+                        jsonAdapter.fromJson(jsonString)?.data
                     }
                 }
             }
