@@ -78,7 +78,7 @@ public class ArticleConfigFragment extends BaseFragment {
     CustomFontTextView euroAmountTv;
 
     @BindView(R.id.curse_dynamic_text_view)
-    CustomFontTextView curseTv;
+    CustomFontTextView rateTv;
 
     @BindView(R.id.timestamp_dynamic_text_view)
     CustomFontTextView timestampTv;
@@ -298,14 +298,14 @@ public class ArticleConfigFragment extends BaseFragment {
         // gives 0.8, rounded to 6 places.
         double currencyRate = 1.0 / LibraryAPI.getInstance().getCurrencyForIso3(selectedForeignCurrency.getIso3()).getExchange_value().doubleValue();
         currencyRate = DoubleHelper.round(currencyRate, 6);
-        String xchangeText = formatAmountText(currencyRate, 6);
+        String rateText = formatAmountText(currencyRate, 6);
 
         // For EUR only the first character of the formatted rate is shown.
         if (selectedForeignCurrency.getIso3().equalsIgnoreCase("EUR")) {
-            xchangeText = xchangeText.substring(0, 1);
+            rateText = rateText.substring(0, 1);
         }
 
-        curseTv.setText(xchangeText);
+        rateTv.setText(rateText);
         refreshCurrencyTimestamp();
 
         // Accept is enabled only with a selected product and a positive amount. Otherwise it is

@@ -91,7 +91,7 @@ public class ArticleConfigFragment_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(view7f0900a7TextWatcher);
     target.euroAmountTv = Utils.findRequiredViewAsType(source, R.id.euro_amount, "field 'euroAmountTv'", CustomFontTextView.class);
-    target.curseTv = Utils.findRequiredViewAsType(source, R.id.curse_dynamic_text_view, "field 'curseTv'", CustomFontTextView.class);
+    target.rateTv = Utils.findRequiredViewAsType(source, R.id.curse_dynamic_text_view, "field 'rateTv'", CustomFontTextView.class);
     target.timestampTv = Utils.findRequiredViewAsType(source, R.id.timestamp_dynamic_text_view, "field 'timestampTv'", CustomFontTextView.class);
     view = Utils.findRequiredView(source, R.id.refresh_container, "method 'onClickRefresh'");
     view7f09011a = view;
@@ -143,7 +143,7 @@ public class ArticleConfigFragment_ViewBinding implements Unbinder {
     target.iconNumberTextView = null;
     target.foreignAmountEditTextView = null;
     target.euroAmountTv = null;
-    target.curseTv = null;
+    target.rateTv = null;
     target.timestampTv = null;
 
     // Listeners are removed before the view references are dropped, so no callback reaches the
