@@ -296,7 +296,7 @@ public class ArticleConfigFragment extends BaseFragment {
 
         // The displayed rate is the inverse of the stored exchange value, e.g. exchange value 1.25
         // gives 0.8, rounded to 6 places.
-        double currencyRate = 1.0 / LibraryAPI.getInstance().getCurrencyForIso3(selectedForeignCurrency.getIso3()).getExchange_value().doubleValue();
+        double currencyRate = 1.0 / LibraryAPI.getInstance().getCurrencyForIso3(selectedForeignCurrency.getIso3()).getExchange_value();
         currencyRate = DoubleHelper.round(currencyRate, 6);
         String rateText = formatAmountText(currencyRate, 6);
 
@@ -338,8 +338,8 @@ public class ArticleConfigFragment extends BaseFragment {
     private void calculateEuroAmount() {
         // The stored euro amount stays unrounded. Only the displayed text is rounded.
         this.euroAmount = LibraryAPI.getInstance().getEuroAmountForCurrentExchangeValue(this.selectedForeignCurrency.getIso3(), this.foreignAmount);
-        double euroAmount = Double.valueOf(DoubleHelper.round(this.euroAmount, Constants.calcDecimalPlaces));
-        String euroAmountText = formatAmountText(euroAmount);
+        double roundedEuroAmount = DoubleHelper.round(this.euroAmount, Constants.calcDecimalPlaces);
+        String euroAmountText = formatAmountText(roundedEuroAmount);
         euroAmountTv.setText(euroAmountText);
     }
 
