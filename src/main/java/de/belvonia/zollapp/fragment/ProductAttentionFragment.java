@@ -106,15 +106,14 @@ public class ProductAttentionFragment extends BaseFragment {
 
             // decoding the string and set it to the desc.
             detailText = StringManipulationHelper.decodeHTMLString(detailText).toString();
-            final String finalDetailText = detailText;
 
             HTMLTagValidator tagValidator = new HTMLTagValidator();
             boolean stringHasHTMLTags = tagValidator.hasHTMLTags(detailText);
 
             if (stringHasHTMLTags) {
-                UtilsKt.setTextViewHTML(productDetailTextView, finalDetailText, getContext());
+                UtilsKt.setTextViewHTML(productDetailTextView, detailText, getContext());
             } else {
-                productDetailTextView.setText(finalDetailText);
+                productDetailTextView.setText(detailText);
             }
 
             // show the duty rate and import tax of the product
@@ -122,9 +121,9 @@ public class ProductAttentionFragment extends BaseFragment {
             // The stored value is multiplied by 100 and always shown with two decimals: 0.025
             // becomes "2.50%", 0 becomes "0.00%". DecimalFormat uses the default locale, so a
             // German device shows "2,50%".
-            String zollsatz = df.format(selectedProduct.getZollsatz().doubleValue() * 100.0) + "%";
+            String zollsatz = df.format(selectedProduct.getZollsatz() * 100.0) + "%";
             // Same format for the import tax: 0.19 becomes "19.00%".
-            String eu_st = df.format(selectedProduct.getEu_st().doubleValue() * 100.0) + "%";
+            String eu_st = df.format(selectedProduct.getEu_st() * 100.0) + "%";
 
             dutyRateValue.setText(zollsatz);
             importTax.setText(eu_st);
