@@ -245,8 +245,8 @@ public class ArticleOverviewFragment extends BaseFragment {
             Double calculatedSum = LibraryAPI.getInstance().calculateSumForAmount();
             // The sum is rounded to Constants.calcDecimalPlaces before formatting, and " EUR" is
             // appended. calculateSumForAmount must not return null.
-            String sum = CurrencyHelper.formatCurrencyAmount(DoubleHelper.round(calculatedSum.doubleValue(),
-                    Constants.calcDecimalPlaces.intValue())) + " EUR";
+            String sum = CurrencyHelper.formatCurrencyAmount(DoubleHelper.round(calculatedSum,
+                    Constants.calcDecimalPlaces)) + " EUR";
             sumEuroAmountTextView.setText(sum);
 
             // Double.equals compares exactly and uses the unrounded sum. Only an exact 0.0 is
