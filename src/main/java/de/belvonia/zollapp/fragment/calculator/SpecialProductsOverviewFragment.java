@@ -51,7 +51,7 @@ public class SpecialProductsOverviewFragment extends BaseFragment
     /**
      * Assigned in onCreateView and used there only to make sure the user has a slider.
      */
-    LibraryAPI facet;
+    LibraryAPI libraryAPI;
     /**
      * Created only when an animation started. onDestroy clears its pending callbacks.
      */
@@ -106,12 +106,12 @@ public class SpecialProductsOverviewFragment extends BaseFragment
         initSpecialProductList();
 
         // add to slider if none selected -> calculator case
-        facet = LibraryAPI.getInstance();
+        libraryAPI = LibraryAPI.getInstance();
         // A slider is added only when the list is non-null and empty. A null list, or one that
         // already has entries, is left as it is.
-        if (facet.getUserSlider() != null && facet.getUserSlider().size() == 0)
+        if (libraryAPI.getUserSlider() != null && libraryAPI.getUserSlider().size() == 0)
         {
-            facet.addSliderToUser();
+            libraryAPI.addSliderToUser();
         }
 
         // progress bar is only shown in guided mode
