@@ -169,7 +169,7 @@ public class CalculatorResultFragment extends BaseFragment {
                 }));
         compositeDisposable.add(calculationResultDisposable);
 
-        Disposable mCalculationUpdateDisposable = LibraryAPI.getInstance().getmCalculationUpdateObservable().subscribe(calculationLoader -> {
+        Disposable calculationUpdateDisposable = LibraryAPI.getInstance().getmCalculationUpdateObservable().subscribe(calculationLoader -> {
             // The progress view is switched on only when it is hidden, so repeated progress
             // updates don't toggle the other views again.
             if(progressBarContainerLayout != null && progressBarContainerLayout.getVisibility() == View.GONE) {
@@ -177,7 +177,7 @@ public class CalculatorResultFragment extends BaseFragment {
             }
             updateProgressbar(calculationLoader.perc());
         });
-        compositeDisposable.add(mCalculationUpdateDisposable);
+        compositeDisposable.add(calculationUpdateDisposable);
     }
 
     private void destroyObserver() {
@@ -197,10 +197,10 @@ public class CalculatorResultFragment extends BaseFragment {
      * true shows only the progress container. false hides it and shows the result container and
      * the products box again.
      */
-    private void toggleProgressbarVisibility(Boolean isCurrIsLibraryRequest) {
-        productsNotificationBox.setVisibility(isCurrIsLibraryRequest ? View.GONE : View.VISIBLE);
-        resultContainerLayout.setVisibility(isCurrIsLibraryRequest ? View.GONE : View.VISIBLE);
-        progressBarContainerLayout.setVisibility(isCurrIsLibraryRequest ? View.VISIBLE : View.GONE);
+    private void toggleProgressbarVisibility(Boolean showProgress) {
+        productsNotificationBox.setVisibility(showProgress ? View.GONE : View.VISIBLE);
+        resultContainerLayout.setVisibility(showProgress ? View.GONE : View.VISIBLE);
+        progressBarContainerLayout.setVisibility(showProgress ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -455,10 +455,10 @@ public class CalculatorResultFragment extends BaseFragment {
 
             // Use the bundled image from assets/web-api-importer/images as thumbnail
             String assetFlagFileName = "file:///android_asset/web-api-importer/images/" + country.getImageFilename();
-            Uri assetFlagUVI = Uri.parse(assetFlagFileName);
+            Uri assetFlagUri = Uri.parse(assetFlagFileName);
 
             RequestBuilder<Drawable> thumbnailRequest = Glide.with(this)
-                    .load(assetFlagUVI)
+                    .load(assetFlagUri)
                     .fitCenter();
 
             // load the flag from the API, showing the asset image as thumbnail meanwhile
