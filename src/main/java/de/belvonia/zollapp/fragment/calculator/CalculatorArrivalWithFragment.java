@@ -81,7 +81,7 @@ public class CalculatorArrivalWithFragment extends BaseFragment {
                     .setTitle(getString(R.string.hint_title))
                     .setIcon(R.drawable.ic_attention)
                     .setMessage(getString(R.string.warning_only_for_traffic_from_switzerland))
-                    .setPositiveButton(getString(R.string.next), (dialog1, which) -> {
+                    .setPositiveButton(getString(R.string.next), (dialogInterface, which) -> {
                         if(LibraryAPI.getInstance().isGuided()) {
                             PushFragmentEvent event = new PushFragmentEvent(Constants.FragmentName.CALCULATOR_SPECIAL_PRODUCT_OVERVIEW);
                             EventBus.getDefault().post(event);
