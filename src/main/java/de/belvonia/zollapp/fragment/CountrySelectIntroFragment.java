@@ -61,7 +61,7 @@ public class CountrySelectIntroFragment extends BaseFragment {
      * Configures the next button of the fragment
      * @param enable true: if country was selected - otherwise: false
      */
-    private void configureNextButton(Boolean enable) {
+    private void configureNextButton(boolean enable) {
         nextBtn.setEnabled(enable);
         nextBtn.setAlpha(enable ? enabledAlpha : 0.3f);
 

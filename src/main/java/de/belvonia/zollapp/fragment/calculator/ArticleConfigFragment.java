@@ -310,7 +310,7 @@ public class ArticleConfigFragment extends BaseFragment {
 
         // Accept is enabled only with a selected product and a positive amount. Otherwise it is
         // dimmed to 30% opacity.
-        Boolean enable = selectedProduct != null && foreignAmount > 0.0;
+        boolean enable = selectedProduct != null && foreignAmount > 0.0;
         acceptButton.setEnabled(enable);
         acceptButton.setAlpha(enable ? 1.0f : 0.3f);
 

@@ -75,7 +75,7 @@ public class CalculatorArrivalWithFragment extends BaseFragment {
      * returns true whenever the dialog is shown, with or without its fonts. In every other case it
      * returns false.
      */
-    private Boolean showHintDialog(Constants.TransportType type, Country country) {
+    private boolean showHintDialog(Constants.TransportType type, Country country) {
         if(type == Constants.TransportType.OTHER && country != null && country.isEu() == 0) {
             AlertDialog dialog = new AlertDialog.Builder(getContext(), R.style.AlertDialogStyle)
                     .setTitle(getString(R.string.hint_title))
@@ -139,7 +139,7 @@ public class CalculatorArrivalWithFragment extends BaseFragment {
         ButterKnife.bind(this, rootView);
 
         // The progress bar is shown only in guided mode.
-        Boolean guided = LibraryAPI.getInstance().isGuided();
+        boolean guided = LibraryAPI.getInstance().isGuided();
         progressBar.setVisibility(guided ? View.VISIBLE : View.GONE);
 
         return rootView;

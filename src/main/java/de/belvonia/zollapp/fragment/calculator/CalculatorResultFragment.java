@@ -197,7 +197,7 @@ public class CalculatorResultFragment extends BaseFragment {
      * true shows only the progress container. false hides it and shows the result container and
      * the products box again.
      */
-    private void toggleProgressbarVisibility(Boolean showProgress) {
+    private void toggleProgressbarVisibility(boolean showProgress) {
         productsNotificationBox.setVisibility(showProgress ? View.GONE : View.VISIBLE);
         resultContainerLayout.setVisibility(showProgress ? View.GONE : View.VISIBLE);
         progressBarContainerLayout.setVisibility(showProgress ? View.VISIBLE : View.GONE);

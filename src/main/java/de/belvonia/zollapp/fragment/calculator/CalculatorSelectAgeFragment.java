@@ -78,7 +78,7 @@ public class CalculatorSelectAgeFragment extends BaseFragment {
 
         ButterKnife.bind(this, view);
 
-        Boolean isGuided = LibraryAPI.getInstance().isGuided();
+        boolean isGuided = LibraryAPI.getInstance().isGuided();
         // The progress bar is shown only in the guided flow.
         progressBar.setVisibility(isGuided ? View.VISIBLE : View.GONE);
 

@@ -115,7 +115,7 @@ public class SpecialProductsOverviewFragment extends BaseFragment
         }
 
         // progress bar is only shown in guided mode
-        Boolean isGuidedMode = LibraryAPI.getInstance().isGuided();
+        boolean isGuidedMode = LibraryAPI.getInstance().isGuided();
         progressBar.setVisibility(isGuidedMode ? View.VISIBLE : View.GONE);
         // Must run after binding, because it writes to notificationBox.
         updateNotificationBox();
