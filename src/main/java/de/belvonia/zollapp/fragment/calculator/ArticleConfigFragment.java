@@ -78,7 +78,7 @@ public class ArticleConfigFragment extends BaseFragment {
     CustomFontTextView euroAmountTv;
 
     @BindView(R.id.curse_dynamic_text_view)
-    CustomFontTextView curseTv;
+    CustomFontTextView rateTv;
 
     @BindView(R.id.timestamp_dynamic_text_view)
     CustomFontTextView timestampTv;
@@ -296,21 +296,21 @@ public class ArticleConfigFragment extends BaseFragment {
 
         // The displayed rate is the inverse of the stored exchange value, e.g. exchange value 1.25
         // gives 0.8, rounded to 6 places.
-        double currencyRate = 1.0 / LibraryAPI.getInstance().getCurrencyForIso3(selectedForeignCurrency.getIso3()).getExchange_value().doubleValue();
+        double currencyRate = 1.0 / LibraryAPI.getInstance().getCurrencyForIso3(selectedForeignCurrency.getIso3()).getExchange_value();
         currencyRate = DoubleHelper.round(currencyRate, 6);
-        String xchangeText = formatAmountText(currencyRate, 6);
+        String rateText = formatAmountText(currencyRate, 6);
 
         // For EUR only the first character of the formatted rate is shown.
         if (selectedForeignCurrency.getIso3().equalsIgnoreCase("EUR")) {
-            xchangeText = xchangeText.substring(0, 1);
+            rateText = rateText.substring(0, 1);
         }
 
-        curseTv.setText(xchangeText);
+        rateTv.setText(rateText);
         refreshCurrencyTimestamp();
 
         // Accept is enabled only with a selected product and a positive amount. Otherwise it is
         // dimmed to 30% opacity.
-        Boolean enable = selectedProduct != null && foreignAmount > 0.0;
+        boolean enable = selectedProduct != null && foreignAmount > 0.0;
         acceptButton.setEnabled(enable);
         acceptButton.setAlpha(enable ? 1.0f : 0.3f);
 
@@ -338,8 +338,8 @@ public class ArticleConfigFragment extends BaseFragment {
     private void calculateEuroAmount() {
         // The stored euro amount stays unrounded. Only the displayed text is rounded.
         this.euroAmount = LibraryAPI.getInstance().getEuroAmountForCurrentExchangeValue(this.selectedForeignCurrency.getIso3(), this.foreignAmount);
-        double euroAmount = Double.valueOf(DoubleHelper.round(this.euroAmount, Constants.calcDecimalPlaces));
-        String euroAmountText = formatAmountText(euroAmount);
+        double roundedEuroAmount = DoubleHelper.round(this.euroAmount, Constants.calcDecimalPlaces);
+        String euroAmountText = formatAmountText(roundedEuroAmount);
         euroAmountTv.setText(euroAmountText);
     }
 

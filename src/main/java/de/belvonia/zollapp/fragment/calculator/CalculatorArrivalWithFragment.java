@@ -75,13 +75,13 @@ public class CalculatorArrivalWithFragment extends BaseFragment {
      * returns true whenever the dialog is shown, with or without its fonts. In every other case it
      * returns false.
      */
-    private Boolean showHintDialog(Constants.TransportType type, Country country) {
+    private boolean showHintDialog(Constants.TransportType type, Country country) {
         if(type == Constants.TransportType.OTHER && country != null && country.isEu() == 0) {
             AlertDialog dialog = new AlertDialog.Builder(getContext(), R.style.AlertDialogStyle)
                     .setTitle(getString(R.string.hint_title))
                     .setIcon(R.drawable.ic_attention)
                     .setMessage(getString(R.string.warning_only_for_traffic_from_switzerland))
-                    .setPositiveButton(getString(R.string.next), (dialog1, which) -> {
+                    .setPositiveButton(getString(R.string.next), (dialogInterface, which) -> {
                         if(LibraryAPI.getInstance().isGuided()) {
                             PushFragmentEvent event = new PushFragmentEvent(Constants.FragmentName.CALCULATOR_SPECIAL_PRODUCT_OVERVIEW);
                             EventBus.getDefault().post(event);
@@ -139,7 +139,7 @@ public class CalculatorArrivalWithFragment extends BaseFragment {
         ButterKnife.bind(this, rootView);
 
         // The progress bar is shown only in guided mode.
-        Boolean guided = LibraryAPI.getInstance().isGuided();
+        boolean guided = LibraryAPI.getInstance().isGuided();
         progressBar.setVisibility(guided ? View.VISIBLE : View.GONE);
 
         return rootView;
