@@ -207,7 +207,7 @@ final class DBManager {
                 // touched.
                 if (productQueryBuilder.list().isEmpty()) break;
                 Product product = productQueryBuilder.list().get(0);
-                if (product instanceof Product) {
+                if (product != null) {
                     // articles whose product is gone or is the deleted one are removed
                     for (Article article : getUser().getArticles()) {
                     Product articleProduct = LibraryAPI.getInstance().getProduct(article.getProductId());
@@ -263,7 +263,7 @@ final class DBManager {
 
                 if (countryQueryBuilder.list().isEmpty()) break;
                 Country country = countryQueryBuilder.list().get(0);
-                if (country instanceof Country) {
+                if (country != null) {
                     if (getUser().getCountry() != null) {
                         if (country.getId().equals(getUser().getCountry().getId())) {
                             Timber.d("delete country for user");
@@ -292,7 +292,7 @@ final class DBManager {
                 productQueryBuilder.where(ProductDao.Properties.Id.eq(entityObject.getId()));
                 if (productQueryBuilder.list().isEmpty()) break;
                 Product product = productQueryBuilder.list().get(0);
-                if (product instanceof Product && entityObject instanceof Product) {
+                if (product != null && entityObject instanceof Product) {
                     // The incoming object carries only the server Id, so the existing row's
                     // primary key is copied onto it; save() then updates that row instead of
                     // inserting a second one. Ids with no local row are skipped, never inserted.
@@ -327,7 +327,7 @@ final class DBManager {
                 categoryQueryBuilder.where(CategoryDao.Properties.Id.eq(entityObject.getId()));
                 if (categoryQueryBuilder.list().isEmpty()) break;
                 Category category = categoryQueryBuilder.list().get(0);
-                if (category instanceof Category && entityObject instanceof Category) {
+                if (category != null && entityObject instanceof Category) {
                     entityObject.setPrimaryKey(category.getPrimaryKey());
                     Timber.d("update " + entity + " with primary key: " + entityObject.getPrimaryKey() + " and id: " + entityObject.getId());
                     daoSession.getCategoryDao().save((Category) entityObject);
@@ -338,7 +338,7 @@ final class DBManager {
                 productGroupQueryBuilder.where(ProductGroupDao.Properties.Id.eq(entityObject.getId()));
                 if (productGroupQueryBuilder.list().isEmpty()) break;
                 ProductGroup productGroup = productGroupQueryBuilder.list().get(0);
-                if (productGroup instanceof ProductGroup && entityObject instanceof ProductGroup) {
+                if (productGroup != null && entityObject instanceof ProductGroup) {
                     entityObject.setPrimaryKey(productGroup.getPrimaryKey());
                     Timber.d("update " + entity + " with primary key: " + entityObject.getPrimaryKey() + " and id: " + entityObject.getId());
                     daoSession.getProductGroupDao().save((ProductGroup) entityObject);
@@ -350,7 +350,7 @@ final class DBManager {
 
                 if (sliderQueryBuilder.list().isEmpty()) break;
                 Slider oldSlider = sliderQueryBuilder.list().get(0);
-                if (oldSlider instanceof Slider && entityObject instanceof Slider) {
+                if (oldSlider != null && entityObject instanceof Slider) {
                     Slider newSlider = (Slider) entityObject;
                     Double value = oldSlider.getSliderValue();
                     // keep the user's value if it still lies within the new range
@@ -373,7 +373,7 @@ final class DBManager {
 
                 if (productUnitQueryBuilder.list().isEmpty()) break;
                 ProductUnit productUnit = productUnitQueryBuilder.list().get(0);
-                if (productUnit instanceof ProductUnit && entityObject instanceof ProductUnit) {
+                if (productUnit != null && entityObject instanceof ProductUnit) {
                     entityObject.setPrimaryKey(productUnit.getPrimaryKey());
                     Timber.d("update " + entity + " with primary key: " + entityObject.getPrimaryKey() + " and id: " + entityObject.getId());
                     daoSession.getProductUnitDao().save((ProductUnit) entityObject);
@@ -385,7 +385,7 @@ final class DBManager {
 
                 if (productTypeQueryBuilder.list().isEmpty()) break;
                 ProductType productType = productTypeQueryBuilder.list().get(0);
-                if (productType instanceof ProductType && entityObject instanceof ProductType) {
+                if (productType != null && entityObject instanceof ProductType) {
                     entityObject.setPrimaryKey(productType.getPrimaryKey());
                     Timber.d("update " + entity + " with primary key: " + entityObject.getPrimaryKey() + " and id: " + entityObject.getId());
                     daoSession.getProductTypeDao().save((ProductType) entityObject);
@@ -398,7 +398,7 @@ final class DBManager {
 
                 if (countryQueryBuilder.list().isEmpty()) break;
                 Country country = countryQueryBuilder.list().get(0);
-                if (country instanceof Country && entityObject instanceof Country) {
+                if (country != null && entityObject instanceof Country) {
                     entityObject.setPrimaryKey(country.getPrimaryKey());
                     Timber.d("update " + entity + " with primary key: " + entityObject.getPrimaryKey() + " and id: " + entityObject.getId());
                     daoSession.getCountryDao().save((Country) entityObject);
